@@ -1,0 +1,5 @@
+package com.sysaza.tree.android.activity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

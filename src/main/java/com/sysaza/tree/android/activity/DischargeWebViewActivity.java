@@ -1,0 +1,82 @@
+package com.sysaza.tree.android.activity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+public class DischargeWebViewActivity extends BaseActivity
+{
+	String					URL						= "";
+	WebView	vv;
+	static boolean				floagOnlineSem				= false;
+	LinearLayout.LayoutParams	lp;
+	LinearLayout				onLineSeminarBasell, llyout;
+	LinearLayout				onLineSeminarinflate;
+	ProgressDialog				lodingProgressDialog;
+	
+	@SuppressLint("SetJavaScriptEnabled")
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		onLineSeminarBasell = (LinearLayout)findViewById(R.id.baseLinearLayout);
+		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
+		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
+		onLineSeminarinflate = new LinearLayout(this);
+		lodingProgressDialog = ProgressDialog.show(this,"","Loading", true);
+		onLineSeminarinflate = (LinearLayout)getLayoutInflater().inflate(R.layout.discharge_webview, null);
+		vv = (WebView)onLineSeminarinflate.findViewById(R.id.discharge_webview);
+		
+		onLineSeminarBasell.addView(onLineSeminarinflate);
+		// The page address comes from the "recipe" extra. getExtras() must be non-null, so the
+		// launching intent has to carry this extra.
+		String recipe1 = getIntent().getExtras().getString("recipe");
+        vv.getSettings().setJavaScriptEnabled(true);
+        vv.getSettings().getLoadWithOverviewMode();
+        vv.getSettings().setUseWideViewPort(true);
+        vv.getSettings().setAllowFileAccess(false);
+        vv.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17");
+        vv.getSettings().setBuiltInZoomControls(true);
+        vv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        // The initial scale is 15 percent. With the wide viewport and built-in zoom controls, the
+        // page opens zoomed out and the user can zoom in.
+        vv.setInitialScale(15); 
+        vv.getSettings().setSupportZoom(true);
+        vv.loadUrl(recipe1);
+        // With a plain WebViewClient set, links the user follows load in this WebView rather than
+        // being passed to another app.
+        vv.setWebViewClient(new WebViewClient());  
+		// Hide the loading dialog after a fixed delay
+		 Thread _trd1 = new Thread()
+		{
+			@Override
+			public void run()
+			{
+				try
+				{
+					sleep(5000);
+					runOnUiThread(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							lodingProgressDialog.dismiss();
+						}
+					});
+				}
+				catch (InterruptedException e)
+				{
+					e.printStackTrace();
+				}
+			}
+		};
+		_trd1.start();
+		
+	}
+}

@@ -1,0 +1,104 @@
+package com.sysaza.tree.android.activity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+/**
+ * Loads the URL in the "recipe" extra into a WebView on a black background, with a loading dialog
+ * dismissed after 4000 ms.
+ */
+public class PreOpDietDetails extends BaseActivity {
+
+	@SuppressLint("SetJavaScriptEnabled")
+	static boolean floagOnlineSem = false;
+	LinearLayout llyout;
+	LinearLayout onLineSeminarBasell;
+	LinearLayout onLineSeminarinflate;
+	WebView vv;
+	String URL = "";
+
+	LinearLayout.LayoutParams lp;
+	ProgressDialog lodingProgressDialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+
+		// Unlike the sibling screens, this one never hides base_LY_top.
+		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
+		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
+		onLineSeminarinflate = new LinearLayout(this);
+
+		lodingProgressDialog = ProgressDialog.show(PreOpDietDetails.this, "",
+				"Loading", true);
+
+		onLineSeminarinflate = (LinearLayout) getLayoutInflater().inflate(
+				R.layout.discharge_webview, null);
+
+		vv = (WebView) onLineSeminarinflate
+				.findViewById(R.id.discharge_webview);
+
+
+		// Must be attached before the WebView settings and load below take visible effect in the
+		// base layout.
+		onLineSeminarBasell.addView(onLineSeminarinflate);
+		// The "recipe" extra holds a URL, passed unchanged to loadUrl below.
+		String recipe1 = getIntent().getExtras().getString("recipe");
+
+		vv.getSettings().setJavaScriptEnabled(true);
+		vv.getSettings().getLoadWithOverviewMode();
+		vv.getSettings().setUseWideViewPort(true);
+		vv.getSettings().setAllowFileAccess(true);
+		vv.getSettings().setUserAgentString(
+				"Mozilla/5.0 (Linux; U; Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17");
+		vv.getSettings().setBuiltInZoomControls(true);
+		vv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+		// The scale is a percentage: 15 opens the page at 15% of its size, and it can be zoomed
+		// with the built-in controls.
+		vv.setInitialScale(15);
+		vv.getSettings().setSupportZoom(true);
+		vv.loadUrl(recipe1);
+
+		// Keeps links opened from the page inside vv.
+		vv.setWebViewClient(new WebViewClient());
+
+		// Dismiss the loading dialog after a fixed delay
+		Thread _trd1 = new Thread() 
+		{
+
+			@Override
+			public void run() {
+				try {
+					// The dialog is dismissed after a fixed 4000 ms wait, regardless of load
+					// progress, and the dismissal is posted to the UI thread.
+					sleep(4000);
+					runOnUiThread(new Runnable()
+					{
+						public void run()
+						{
+							lodingProgressDialog.dismiss();
+						}
+					});
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+
+			}
+
+
+		};
+		_trd1.start();
+
+	} 
+
+
+}

@@ -1,0 +1,100 @@
+package com.sysaza.tree.android.activity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+/***
+ * 
+ * PreOpDietDetails1 activity
+ *
+ */
+public class PreOpDietDetails1 extends BaseActivity {
+	
+	/**
+	 * Shows a page whose address arrives in the "recipe" extra, with a loading dialog on top for a
+	 * fixed time.
+	 */
+	@SuppressLint("SetJavaScriptEnabled")
+	static boolean floagOnlineSem = false;
+	LinearLayout onLineSeminarBasell,llyout;
+	WebView vv;
+	LinearLayout.LayoutParams lp;
+	String URL = "";
+	LinearLayout onLineSeminarinflate;
+	ProgressDialog lodingProgressDialog;
+
+	/* (non-Javadoc)
+	 * @see android.app.Activity#onCreate(android.os.Bundle)
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
+		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
+		onLineSeminarinflate = new LinearLayout(this);
+
+		// Nothing tied to page loading closes this dialog; only the timer thread below dismisses
+		// it.
+		lodingProgressDialog = ProgressDialog.show(PreOpDietDetails1.this,
+				"", "Loading", true);
+
+		onLineSeminarinflate = (LinearLayout) getLayoutInflater()
+				.inflate(R.layout.discharge_webview, null);
+
+		vv = (WebView) onLineSeminarinflate
+				.findViewById(R.id.discharge_webview);
+
+		onLineSeminarBasell.addView(onLineSeminarinflate);
+		// The "recipe" extra is loaded as a URL here, not as HTML. Starting this activity without
+		// extras makes getExtras() return null and throws.
+		String recipe1=getIntent().getExtras().getString("recipe");
+	     vv.getSettings().setJavaScriptEnabled(true);
+	     vv.getSettings().getLoadWithOverviewMode();
+	     vv.getSettings().setUseWideViewPort(true);
+	     vv.getSettings().setAllowFileAccess(true);
+	     vv.getSettings().setUserAgentString(
+                 "Mozilla/5.0 (Linux; U; Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17");
+         vv.getSettings().setBuiltInZoomControls(true);
+         vv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+         // 15 is a percentage, so the page opens zoomed far out and the built-in controls let the
+         // user zoom in.
+         vv.setInitialScale(15);
+         vv.getSettings().setSupportZoom(true);
+	     vv.loadUrl(recipe1);
+	     // A plain WebViewClient keeps followed links inside this WebView instead of passing them
+	     // to a browser.
+	     vv.setWebViewClient(new WebViewClient());
+		          
+		// Hide the loading dialog after a fixed delay
+		Thread _trd1 = new Thread() {
+			public void run() {
+				try {
+					// The dialog closes after 8000 ms (8 seconds), whether or not the page has
+					// finished loading.
+					sleep(8000);
+					// Dialogs may only be touched on the UI thread, so the dismiss is posted back
+					// to it.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							lodingProgressDialog.dismiss();
+
+						}
+					});
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		_trd1.start();
+	}
+}

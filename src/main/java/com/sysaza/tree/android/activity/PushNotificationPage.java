@@ -1,0 +1,83 @@
+package com.sysaza.tree.android.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.google.android.gcm.GCMRegistrar;
+
+/**
+ * Switch for push notifications. The state is kept in the "tgpref" preference.
+ */
+public class PushNotificationPage extends BaseActivity {
+	
+	LinearLayout pushBaseLayout;
+	RelativeLayout inflatedLayout;
+	ImageView push_notification_btn;
+	/**
+	 * checkValue starts at "0" every time the page opens, whatever is stored, so the first tap
+	 * always takes the enabling branch.
+	 */
+	String checkValue = "0",tgpref="";
+	SharedPreferences preferences2;
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		pushBaseLayout = (LinearLayout)findViewById(R.id.baseLinearLayout);
+		inflatedLayout = new RelativeLayout(PushNotificationPage.this);
+		inflatedLayout = (RelativeLayout)getLayoutInflater().inflate(R.layout.push_notificaton, null);
+		pushBaseLayout.addView(inflatedLayout);
+		
+		push_notification_btn = (ImageView) pushBaseLayout.findViewById(R.id.push_notification_btn);
+		
+		preferences2 = PreferenceManager.getDefaultSharedPreferences(this);
+		// "1" means off. "0" or a missing value ("nothing") shows the switch as on.
+		tgpref = PreferenceManager.getDefaultSharedPreferences(this).getString("tgpref", "nothing");
+		if (tgpref.equals("1")) {
+			push_notification_btn
+					.setBackgroundResource(R.drawable.off);
+		} else { 
+			push_notification_btn
+					.setBackgroundResource(R.drawable.on);
+		}
+		
+		push_notification_btn.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				if (checkValue.equals("0")) {
+					checkValue = "1";
+					
+					// The preference is committed synchronously before the registration call, so
+					// the stored state is written first.
+					SharedPreferences.Editor editor2 = preferences2.edit();
+					editor2.putString("tgpref", "0");
+					push_notification_btn
+							.setBackgroundResource(R.drawable.on);
+					editor2.commit();
+					GCMRegistrar.register(
+							PushNotificationPage.this,
+							Utils.GCMSenderId);
+				} else if (checkValue.equals("1")) {
+					checkValue = "0";
+					SharedPreferences.Editor editor2 = preferences2.edit();
+					editor2.putString("tgpref", "1");
+					editor2.commit();
+					push_notification_btn
+							.setBackgroundResource(R.drawable.off);
+					// Unregistering stops messages to this device. "tgpref" is already "1" so the
+					// page reopens showing off.
+					GCMRegistrar.unregister(PushNotificationPage.this);
+				}
+
+			}
+		});
+		
+	}
+
+}

@@ -1,0 +1,146 @@
+package com.sysaza.tree.android.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.VideoView;
+
+/**
+ * Loads a fixed YouTube channel page in a WebView and tries to play fullscreen video inside this
+ * activity.
+ */
+public class YouTubeVideoActivity extends BaseActivity {
+	Activity activity;
+	WebView webview = null;
+	LinearLayout AboutUsTrueResllContent, base_LY_top;
+	LinearLayout AboutUsTrueReslldesign;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		AboutUsTrueResllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		AboutUsTrueReslldesign = new LinearLayout(this);
+		AboutUsTrueReslldesign = (LinearLayout) getLayoutInflater().inflate(
+				R.layout.youtube_veiw, null);
+		AboutUsTrueResllContent.addView(AboutUsTrueReslldesign);
+
+		webview = (WebView) AboutUsTrueResllContent
+				.findViewById(R.id.toutube_webview);
+		base_LY_top = (LinearLayout) findViewById(R.id.base_LY_top);
+		webview.getSettings().setAppCacheEnabled(false);
+		webview.getSettings().setJavaScriptEnabled(true);
+		// Scale 1 percent starts fully zoomed out. Together with overview mode and a wide
+		// viewport, the page fits the screen width.
+		webview.setInitialScale(1);
+
+		webview.getSettings().setPluginState(WebSettings.PluginState.ON);
+
+		webview.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				// The intent is built but never started, so links are not followed.
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+
+				// Returning true also stops the WebView from loading the link, so navigation never
+				// leaves the first page.
+				return true;
+			}
+		});
+
+		WebSettings webSettings = webview.getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setBuiltInZoomControls(true);
+		webSettings.setAllowContentAccess(true);
+		webSettings.setEnableSmoothTransition(true);
+		webSettings.setLoadsImagesAutomatically(true);
+		webSettings.setLoadWithOverviewMode(true);
+		webSettings.setSupportZoom(true);
+		webSettings.setUseWideViewPort(true);
+		WebSettings.PluginState plugState = webSettings.getPluginState();
+
+		webSettings.setPluginState(WebSettings.PluginState.ON);
+		webSettings.setJavaScriptEnabled(true);
+
+		webview.setWebChromeClient(new WebChromeClient() {
+
+			@Override
+			public void onShowCustomView(View view, CustomViewCallback callback) {
+
+				super.onShowCustomView(view, callback);
+
+				// Play a fullscreen video directly in this activity.
+				if (view instanceof FrameLayout) {
+					FrameLayout currentView = (FrameLayout) view;
+
+					View focusedChild = currentView.getFocusedChild();
+					if (focusedChild instanceof VideoView) {
+						try {
+							VideoView video = (VideoView) focusedChild;
+							// The VideoView is detached from the frame before the frame becomes
+							// this activity's content.
+							currentView.removeView(video);
+							YouTubeVideoActivity.this
+									.setContentView(currentView);
+							// Clearing the completion listener means nothing happens when playback
+							// ends.
+							video.setOnCompletionListener(null);
+
+							video.start();
+						} catch (Exception e) {
+							Log.d("In Playing Youtube", e.toString());
+							Log.d("In Playing Youtube", e.toString());
+						}
+					}
+				}
+			}
+
+		});
+		webview.loadUrl("https://www.youtube.com/channel/CHANNEL_ID/videos");
+		webview.setOnClickListener(new View.OnClickListener() { // Click events
+			@Override
+			public void onClick(View v) {
+				FrameLayout currentView = (FrameLayout) v;
+				View focusedChild = currentView.getFocusedChild();
+				if (focusedChild instanceof VideoView) {
+					try {
+						VideoView video = (VideoView) focusedChild;
+						currentView.removeView(video);
+						YouTubeVideoActivity.this.setContentView(currentView);
+						video.setOnCompletionListener(null);
+
+						video.start();
+					} catch (Exception e) {
+						Log.d("In Playing Youtube", e.toString());
+						Log.d("In Playing Youtube", e.toString());
+					}
+
+				}
+			}
+		});
+
+	}
+
+	/**
+	 * super is not called, so Back blanks the page but never closes the activity.
+	 */
+	@Override
+	public void onBackPressed() {
+		webview.clearView();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		// The page is loaded only in onCreate. After a stop and return, the WebView stays blank.
+		webview.clearView();
+	}
+}
