@@ -635,9 +635,8 @@ public class AskTheNurse extends BaseActivity {
                         + System.getProperty("line.separator") + GetResponceArray.get(0).getCity()
                         + System.getProperty("line.separator") + GetResponceArray.get(0).getPin();
                 strPhone = GetResponceArray.get(0).getPhone_no();
-                // strEmail already carries the "Email " prefix and the "?" suffix. The dialog adds
-                // its own around it.
-                strEmail = "Email " + GetResponceArray.get(0).getEmail() + "?";
+                // strEmail is the address alone; the dialog adds the "Email " prefix and "?".
+                strEmail = GetResponceArray.get(0).getEmail();
 
             }
         } catch (Exception e) {

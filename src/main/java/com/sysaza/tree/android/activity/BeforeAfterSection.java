@@ -102,8 +102,8 @@ public class BeforeAfterSection extends BaseActivity {
 
 		@Override
 		public int getCount() {
-			// The gallery holds a single cell, so getView is asked only for position 0.
-			return 1;
+			// Two cells: position 0 is before surgery, position 1 after surgery.
+			return 2;
 		}
 
 		@Override

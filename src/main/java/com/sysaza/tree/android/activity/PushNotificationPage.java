@@ -19,8 +19,7 @@ public class PushNotificationPage extends BaseActivity {
 	RelativeLayout inflatedLayout;
 	ImageView push_notification_btn;
 	/**
-	 * checkValue starts at "0" every time the page opens, whatever is stored, so the first tap
-	 * always takes the enabling branch.
+	 * checkValue follows the shown state: "0" while off, so a tap enables; "1" while on.
 	 */
 	String checkValue = "0",tgpref="";
 	SharedPreferences preferences2;
@@ -44,6 +43,7 @@ public class PushNotificationPage extends BaseActivity {
 		} else { 
 			push_notification_btn
 					.setBackgroundResource(R.drawable.on);
+			checkValue = "1";
 		}
 		
 		push_notification_btn.setOnClickListener(new View.OnClickListener() {

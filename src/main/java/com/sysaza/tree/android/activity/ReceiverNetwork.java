@@ -10,7 +10,8 @@ import android.util.Log;
 import java.util.List;
 
 /**
- * On connectivity changes, brings Splash to the front if a Splash task exists.
+ * On connectivity changes, brings Splash to the front if a Splash task exists; when no network is
+ * left, opens NoConnectivityNetwork.
  */
 public class ReceiverNetwork extends BroadcastReceiver {
 	public static final String TAG = "NetworkReceiver";
@@ -21,7 +22,6 @@ public class ReceiverNetwork extends BroadcastReceiver {
 		// The extra is true only when no network is left. Its absence defaults to connected.
 		boolean isNetworkDown = intent.getBooleanExtra(
 				ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
-		if (!isNetworkDown) {
 			if (!isNetworkDown) {				
 							// Splash is restarted only when some task has Splash on top.
 							if (getCurrentTopActivity(context)) {
@@ -35,10 +35,11 @@ public class ReceiverNetwork extends BroadcastReceiver {
 								}
 							}
 				else {
-				Log.d(TAG, "onReceive: connected, starting UpdaterService");
-				NoConnectivityNetwork.h.sendEmptyMessage(0);				
+				Log.d(TAG, "onReceive: no connectivity, opening NoConnectivityNetwork");
+				Intent noNetIntent = new Intent(context, NoConnectivityNetwork.class);
+				noNetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(noNetIntent);
 			}
-		}
 	}
 	
 	/**

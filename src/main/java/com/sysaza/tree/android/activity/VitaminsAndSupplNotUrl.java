@@ -193,7 +193,7 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 
 					Intent intent = new Intent(VitaminsAndSupplNotUrl.this, VitaminsSupplements.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("Victaminsurl", url);
+					bundle.putString("Victaminsurl", myjson1.getString("url"));
 					bundle.putString("fbb", "hello");
 					intent.putExtras(bundle);
 					startActivity(intent);
