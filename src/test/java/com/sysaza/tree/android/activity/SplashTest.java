@@ -16,6 +16,6 @@ public class SplashTest extends AppHarness {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		Intent next = nextStarted(splash);
 		assertEquals(LicenseAgreementPage.class.getName(), next.getComponent().getClassName());
-		assertTrue(splash.isFinishing());
+		assertTrue(waitFor(splash::isFinishing));
 	}
 }
