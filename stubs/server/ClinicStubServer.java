@@ -150,7 +150,7 @@ public class ClinicStubServer {
 			for (String field : new String[] { "name", "last_name", "email", "phone_no" }) {
 				record.put(field, p.getOrDefault(field, ""));
 			}
-			patients.put(userId, record.put("start_weight", "").put("current_weight", "").put("end_weight", "")
+			patients.put(userId, record.put("start_weight", "0").put("current_weight", "0").put("end_weight", "0")
 					.put("surgery_date", "").put("surgery_type", "").put("journey", "25").put("location_id", ""));
 			return new JSONObject().put("user_id", userId);
 		case "myJourney":
@@ -179,7 +179,7 @@ public class ClinicStubServer {
 			JSONArray weights = new JSONArray();
 			String[] surgery = patient.getString("surgery_date").split("-");
 			String start = patient.getString("start_weight");
-			if (surgery.length == 3 && !start.isEmpty()) {
+			if (surgery.length == 3 && !start.isEmpty() && !start.equals("0")) {
 				weights.put(new JSONObject().put("month", surgery[2] + "-" + Integer.parseInt(surgery[1])).put("weight", start));
 			}
 			return new JSONObject().put("max_weight", weights.length() == 0 ? "0" : start)

@@ -61,8 +61,6 @@ public class FaqFalse extends BaseActivity
 		if(!mFaqResponse.equalsIgnoreCase(""))
 		{
 			handleResponse(mFaqResponse);
-			mFaqAdapter = new ListBaseAdapter();
-			faq_listview.setAdapter(mFaqAdapter);
 			
 			
 		}

@@ -565,6 +565,7 @@ public class TimeLineGallery extends BaseActivity implements
 							// is currentValueSeekbar, not the bar position.
 							if (dpiClassification == 120) {
 								myjourny_progress.setProgress(3);
+								currentValueSeekbar = "25";
 								new YourAsyncTaskPersonal_InfoMyJourney()
 										.execute();
 							} else {

@@ -1,0 +1,45 @@
+package com.sysaza.tree.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 26: a reminder broadcast posts the clinic's notification; a later one replaces it. */
+public class AlarmReceiverTest extends AppHarness {
+
+	@After
+	public void resetFlag() {
+		Utils.notificationReceived = false;
+	}
+
+	@Test
+	public void reminderBroadcastPostsItsNotification() {
+		Application app = RuntimeEnvironment.getApplication();
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		AlarmReceiver receiver = new AlarmReceiver();
+		receiver.onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("title", "Support group, Monday 6 pm"));
+		assertText(shadowOf(manager).getAllNotifications(), "Reminder Support group, Monday 6 pm");
+		assertTrue(Utils.notificationReceived);
+
+		receiver.onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("title", "Seminar, Friday"));
+		assertText(shadowOf(manager).getAllNotifications(), "Reminder Seminar, Friday");
+	}
+
+	private static void assertText(List<Notification> posted, String text) {
+		assertEquals(1, posted.size());
+		assertEquals("Greenvale Clinic", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals(text, posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
+}

@@ -1,0 +1,61 @@
+package com.sysaza.tree.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVideoView;
+
+/** Job 22: the single pages play or show what they are opened with. */
+public class SinglePagesTest extends AppHarness {
+
+	@Test
+	public void singlePagesPlayAndShowTheirContent() throws Exception {
+		String video = "http://127.0.0.1/seminar/week-3.mp4";
+		OnLineSeminar seminar = open(OnLineSeminar.class, new Intent().putExtra("OnLineSeminarurl", video));
+		assertEquals(video, shadowOf(seminar.vv).getVideoURIString());
+		assertEquals(ShadowVideoView.START, shadowOf(seminar.vv).getCurrentVideoState());
+
+		OurPromiss promise = open(OurPromiss.class, new Intent().putExtra("title", "Our Promise")
+				.putExtra("content", "<p>We stay with you.</p>").putExtra("picture", "thumb.png"));
+		assertEquals("Our Promise", promise.our_promise_titletxt.getText().toString());
+		assertEquals("<p>We stay with you.</p>", shadowOf(promise.our_promise_destxt).getLastLoadData().data);
+
+		VideoPlayer player = open(VideoPlayer.class, new Intent());
+		assertEquals("android.resource://com.sysaza.tree.android.activity/2130968576",
+				shadowOf(player.videoView).getVideoURIString());
+		tap(player);
+		Thread.sleep(1100); // a second tap after the window only starts over
+		tap(player);
+		assertFalse(player.isFinishing());
+		tap(player);
+		tap(player);
+		assertTrue(player.isFinishing());
+
+		YouTubeVideoActivity videos = open(YouTubeVideoActivity.class, new Intent());
+		assertEquals("https://www.youtube.com/channel/CHANNEL_ID/videos", shadowOf(videos.webview).getLastLoadedUrl());
+		Newsletter newsletter = open(Newsletter.class, new Intent());
+		assertEquals("https://www.sample-host.example/newsletter",
+				shadowOf(newsletter.newsletter_webView).getLastLoadedUrl());
+	}
+
+	private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+		intent.setClass(RuntimeEnvironment.getApplication(), type);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static void tap(VideoPlayer player) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0);
+		player.videoView.dispatchTouchEvent(down);
+		down.recycle();
+	}
+}
