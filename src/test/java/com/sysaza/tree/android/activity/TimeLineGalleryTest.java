@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -83,6 +84,28 @@ public class TimeLineGalleryTest extends AppHarness {
 
 	@Test
 	public void loadsTheRecordAndSavesATappedStage() throws Exception {
+		String userId = patientAtStage100();
+		TimeLineGallery timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
+		assertTrue(waitFor(() -> "Nora Vale".equals(timeline.txt_name.getText().toString())));
+		assertEquals(100, timeline.myjourny_progress.getProgress());
+
+		JSONObject record = savedAfterTap(timeline.my_journey_pointer12, userId);
+		assertEquals("50", record.getString("journey"));
+		assertEquals("14-05-2023", record.getString("surgery_date"));
+		assertEquals("Sleeve Gastrectomy", record.getString("surgery_type"));
+	}
+
+	@Test
+	@Config(qualifiers = "ldpi")
+	public void stageOneTapOnALowDensityScreenSavesStageOne() throws Exception {
+		String userId = patientAtStage100();
+		TimeLineGallery timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
+		assertTrue(waitFor(() -> "Nora Vale".equals(timeline.txt_name.getText().toString())));
+		assertEquals("25", savedAfterTap(timeline.my_journey_pointer11, userId).getString("journey"));
+	}
+
+	/** A registered patient at stage 100, signed in. */
+	private static String patientAtStage100() throws Exception {
 		CommonPostMethodBarriapp service = new CommonPostMethodBarriapp();
 		String email = "nora.vale." + System.nanoTime() + "@example.com";
 		String userId = new JSONObject(service.registration("39", "Nora", "Vale", email, "5550102"))
@@ -91,18 +114,16 @@ public class TimeLineGalleryTest extends AppHarness {
 				"Sleeve Gastrectomy", "100");
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("user_id", userId).commit();
+		return userId;
+	}
 
-		TimeLineGallery timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
-		assertTrue(waitFor(() -> "Nora Vale".equals(timeline.txt_name.getText().toString())));
-		assertEquals(100, timeline.myjourny_progress.getProgress());
-
-		timeline.my_journey_pointer12.performClick();
+	/** Taps a stage pointer, waits for the save and gives the patient's record from the service. */
+	private static JSONObject savedAfterTap(View pointer, String userId) throws Exception {
+		pointer.performClick();
 		Dialog saving = ShadowDialog.getLatestDialog();
 		assertTrue(waitFor(() -> !saving.isShowing()));
-		JSONObject record = new JSONArray(new JSONObject(service.myJourney(userId)).getString("response")).getJSONObject(0);
-		assertEquals("50", record.getString("journey"));
-		assertEquals("14-05-2023", record.getString("surgery_date"));
-		assertEquals("Sleeve Gastrectomy", record.getString("surgery_type"));
+		String reply = new CommonPostMethodBarriapp().myJourney(userId);
+		return new JSONArray(new JSONObject(reply).getString("response")).getJSONObject(0);
 	}
 
 	@Test
