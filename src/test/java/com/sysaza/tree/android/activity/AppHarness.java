@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.barriapp.android.service.CommonPostMethodBarriapp;
 import com.barriapp.stub.ClinicStubServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,12 @@ public abstract class AppHarness {
 		System.setProperty("clinic.service.url", "http://127.0.0.1:" + port + "/apps/webservices/");
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", port);
+	}
+
+	/** Registers a patient with the stub service and gives its user_id. */
+	protected static String registerPatient(String name, String email) throws Exception {
+		String reply = new CommonPostMethodBarriapp().registration("39", name, "Patient", email, "555-0100");
+		return new JSONObject(reply).getJSONObject("response").getString("user_id");
 	}
 
 	/** Runs the main looper until the condition holds; false when 10 s pass first. */

@@ -10,9 +10,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import com.barriapp.android.service.CommonPostMethodBarriapp;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,8 +28,7 @@ public class InvitationPageTest extends AppHarness {
 
 	@Test
 	public void confirmedYesSendsTheRsvpOfARegisteredPatient() throws Exception {
-		String userId = new JSONObject(new CommonPostMethodBarriapp().registration("39", "Rita", "Sole",
-				"rita.sole." + System.nanoTime() + "@example.com", "5550101")).getJSONObject("response").getString("user_id");
+		String userId = registerPatient("Rita", "rita.sole." + System.nanoTime() + "@example.com");
 		InvitationPage page = openAs(userId);
 		assertEquals("Seminar night", page.invitation_page_title_txt.getText().toString());
 		assertEquals("Tuesday 7 pm, main hall", page.invitation_page_content_txt.getText().toString());

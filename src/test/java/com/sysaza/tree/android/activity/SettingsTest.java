@@ -79,12 +79,12 @@ public class SettingsTest extends AppHarness {
 
 	@Test
 	public void profileLoadsRefusesAnEmptyNameAndSavesTheEdits() throws Exception {
-		String userId = register("Nora", "nora.settings@example.com");
+		String userId = registerPatient("Nora", "nora.settings@example.com");
 		MeAndMysergery profile = openProfile(userId);
 		assertEquals("Nora", field(profile, R.id.me_surgery_name_edt).getText().toString());
-		assertEquals("Settings", field(profile, R.id.me_surgery_last_name_edt).getText().toString());
+		assertEquals("Patient", field(profile, R.id.me_surgery_last_name_edt).getText().toString());
 		assertEquals("nora.settings@example.com", field(profile, R.id.me_surgery_email_edt).getText().toString());
-		assertEquals("555-0190", field(profile, R.id.me_surgery_phone_edt).getText().toString());
+		assertEquals("555-0100", field(profile, R.id.me_surgery_phone_edt).getText().toString());
 
 		field(profile, R.id.me_surgery_name_edt).setText(" ");
 		profile.findViewById(R.id.me_surgery_save_btn).performClick();
@@ -99,7 +99,7 @@ public class SettingsTest extends AppHarness {
 		assertTrue(waitFor(() -> "Your profile has been updated.".equals(latestMessage())));
 		JSONObject record = journey(userId);
 		assertEquals("Eleanor", record.getString("name"));
-		assertEquals("Settings", record.getString("last_name"));
+		assertEquals("Patient", record.getString("last_name"));
 		assertEquals("262", record.getString("start_weight"));
 		assertEquals("160", record.getString("end_weight"));
 		assertEquals("14-03-2024", record.getString("surgery_date"));
@@ -109,7 +109,7 @@ public class SettingsTest extends AppHarness {
 
 	@Test
 	public void profileOpenedFromTheTimelineReturnsToItAfterSaving() throws Exception {
-		String userId = register("Tess", "tess.timeline@example.com");
+		String userId = registerPatient("Tess", "tess.timeline@example.com");
 		TimeLineGallery.flagfor_edit_profile = true;
 		MeAndMysergery profile = openProfile(userId);
 		field(profile, R.id.me_surgery_start_weight_edt).setText("240");
@@ -122,10 +122,6 @@ public class SettingsTest extends AppHarness {
 	}
 
 	/** Registers a patient with the stub; its user_id. */
-	private static String register(String name, String email) throws Exception {
-		String reply = new CommonPostMethodBarriapp().registration("39", name, "Settings", email, "555-0190");
-		return new JSONObject(reply).getJSONObject("response").getString("user_id");
-	}
 
 	private static JSONObject journey(String userId) throws Exception {
 		return new JSONObject(new CommonPostMethodBarriapp().myJourney(userId)).getJSONArray("response").getJSONObject(0);

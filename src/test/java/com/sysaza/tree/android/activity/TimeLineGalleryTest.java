@@ -108,8 +108,7 @@ public class TimeLineGalleryTest extends AppHarness {
 	private static String patientAtStage100() throws Exception {
 		CommonPostMethodBarriapp service = new CommonPostMethodBarriapp();
 		String email = "nora.vale." + System.nanoTime() + "@example.com";
-		String userId = new JSONObject(service.registration("39", "Nora", "Vale", email, "5550102"))
-				.getJSONObject("response").getString("user_id");
+		String userId = registerPatient("Nora", email);
 		service.edit_profile("39", "", userId, "Nora", "Vale", email, "5550102", "250", "160", "2023-05-14",
 				"Sleeve Gastrectomy", "100");
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()

@@ -15,12 +15,10 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import com.barriapp.android.service.CommonPostMethodBarriapp;
 import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
 
 import java.util.Collections;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,9 +63,8 @@ public class TopBarTest extends AppHarness {
 		assertTrue(waitFor(() -> "Failed the sending mail request".equals(latestMessage())));
 
 		// A registered patient leaves by settings: "Thank You", whose Ok opens the settings.
-		String reply = new CommonPostMethodBarriapp().registration("39", "Sam", "Reed", "sam.seminar@example.com", "555-0181");
 		PreferenceManager.getDefaultSharedPreferences(seminar).edit()
-				.putString("user_id", new JSONObject(reply).getJSONObject("response").getString("user_id")).commit();
+				.putString("user_id", registerPatient("Sam", "sam.seminar@example.com")).commit();
 		seminar = openSeminar();
 		seminar.findViewById(R.id.base_layout_my_setting_imageview).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
