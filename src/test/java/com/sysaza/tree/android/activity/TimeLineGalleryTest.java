@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -40,8 +43,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: My Journey loads the record, saves a tapped stage, and keeps month pictures in their slots. */
+/** Job 24: My Journey loads the record, saves a tapped stage, keeps month pictures in their slots, saves and shares the strip. */
 public class TimeLineGalleryTest extends AppHarness {
 	private static final String ALDALOR = "/data/data/com.sysaza.tree.android.activity/databases/ALDALOR";
 	/** The topmost folders on the timeline's fixed paths that did not exist before the test. */
@@ -65,6 +69,8 @@ public class TimeLineGalleryTest extends AppHarness {
 	@After
 	public void removeFilesAndStatics() {
 		new File(ALDALOR, "3 Monthspos2.png").delete();
+		new File(Environment.getExternalStorageDirectory(), "bari0.png").delete();
+		new File(Environment.getExternalStorageDirectory(), "bari.png").delete();
 		if (png != null) {
 			png.delete();
 		}
@@ -172,6 +178,48 @@ public class TimeLineGalleryTest extends AppHarness {
 		assertEquals(TimeLineGallery.class.getName(), nextStarted(again).getComponent().getClassName());
 		TimeLineGallery reloaded = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
 		assertSame(reloaded.largeIcon, TimeLineGallery.bitmapArray.get(slot));
+	}
+
+	@Test
+	public void stripIsSavedSharedByEmailAndFacebookSignInCancelled() throws Exception {
+		new File(ALDALOR).mkdirs();
+		ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", new File(ALDALOR, "3 Monthspos2.png"));
+		ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.ComposeMailActivity");
+		IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+		send.addCategory(Intent.CATEGORY_DEFAULT);
+		send.addDataType("image/PNG");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mail);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mail, send);
+
+		TimeLineGallery timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
+		timeline.findViewById(R.id.share_btn_on_gallery_myjourney).performClick();
+		assertTrue(waitFor(() -> timeline.grid_view.getWidth() == 300)); // 320 wide, 10dp padding each side
+		// One picture on a 300 px strip: 300 - 100 + 15 wide, always 380 high
+		timeline.savee_btn.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.invitation_dialog_yes_btn).performClick();
+		assertSize(215, 380, new File(Environment.getExternalStorageDirectory(), "bari0.png"));
+
+		timeline.sharee_btn.performClick();
+		timeline.findViewById(R.id.email_image_btn).performClick();
+		Intent email = nextStarted(timeline);
+		assertEquals(Intent.ACTION_SEND, email.getAction());
+		assertEquals(mail, email.getComponent());
+		assertEquals("Image Sharing", email.getStringExtra(Intent.EXTRA_SUBJECT));
+		File attached = new File(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertEquals(new File(Environment.getExternalStorageDirectory(), "bari.png"), attached);
+		assertSize(215, 380, attached);
+
+		timeline.sharee_btn.performClick();
+		timeline.findViewById(R.id.facebook_image_btn).performClick();
+		assertEquals("Something went wrong. Please try again.3", ShadowToast.getTextOfLatestToast());
+		assertEquals(215, timeline.bmFb.getWidth());
+		assertNull(shadowOf(timeline).getNextStartedActivity());
+	}
+
+	private static void assertSize(int width, int height, File png) {
+		Bitmap saved = BitmapFactory.decodeFile(png.getPath());
+		assertEquals(width, saved.getWidth());
+		assertEquals(height, saved.getHeight());
 	}
 
 	private static Bitmap slotImage(TimeLineGallery timeline, int slot) {
