@@ -1,5 +1,5 @@
 // Stand-in for the devsmart HorizontalListView library view (com.devsmart.android.ui): a plain
-// horizontally scrolling row holding one view per adapter item.
+// horizontally scrolling row holding one view per adapter item, measured and placed in its layout pass.
 package com.devsmart.android.ui;
 
 import android.content.Context;
@@ -24,5 +24,13 @@ public class HorizontalListView extends HorizontalScrollView {
 		for (int i = 0; i < adapter.getCount(); i++) {
 			row.addView(adapter.getView(i, null, row));
 		}
+	}
+
+	/** Measures the cells in the layout pass too, so a layout() call alone places them. */
+	@Override
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		row.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(
+				Math.max(0, bottom - top - getPaddingTop() - getPaddingBottom()), MeasureSpec.EXACTLY));
+		super.onLayout(changed, left, top, right, bottom);
 	}
 }

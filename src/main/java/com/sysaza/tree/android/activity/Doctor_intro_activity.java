@@ -210,6 +210,7 @@ public class Doctor_intro_activity extends BaseActivity
 		          // The image file name is stored under "bari_image" and also appended to the
 		          // profile URL below.
 		          prefsEditorrr.putString("bari_image",GetResponceArray.get(0)[2]);
+		          prefsEditorrr.putString("clinic_name1",GetResponceArray.get(0)[3].toString());
 		          prefsEditorrr.commit();
 				  Bitmap bitImg;
 				  // The placeholder is shown first, so the view has an image until displayImage

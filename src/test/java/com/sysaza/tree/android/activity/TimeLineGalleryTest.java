@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.barriapp.android.service.CommonPostMethodBarriapp;
 
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -181,9 +184,18 @@ public class TimeLineGalleryTest extends AppHarness {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void stripIsSavedSharedByEmailAndFacebookSignInCancelled() throws Exception {
 		new File(ALDALOR).mkdirs();
-		ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", new File(ALDALOR, "3 Monthspos2.png"));
+		BufferedImage red = new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB);
+		Graphics pen = red.getGraphics();
+		pen.setColor(java.awt.Color.RED);
+		pen.fillRect(0, 0, 30, 40);
+		ImageIO.write(red, "png", new File(ALDALOR, "3 Monthspos2.png"));
+		// The surgeon intro stores the clinic's name that heads the share view
+		Doctor_intro_activity intro = Robolectric.buildActivity(Doctor_intro_activity.class).setup().get();
+		TextView clinic = (TextView) intro.findViewById(R.id.bariatric_add1);
+		assertTrue(waitFor(() -> clinic.getText().length() > 0));
 		ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.ComposeMailActivity");
 		IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
 		send.addCategory(Intent.CATEGORY_DEFAULT);
@@ -194,10 +206,12 @@ public class TimeLineGalleryTest extends AppHarness {
 		TimeLineGallery timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
 		timeline.findViewById(R.id.share_btn_on_gallery_myjourney).performClick();
 		assertTrue(waitFor(() -> timeline.grid_view.getWidth() == 300)); // 320 wide, 10dp padding each side
+		assertEquals("Lakeside Bariatric Center",
+				((TextView) timeline.findViewById(R.id.myjourney_grid_view_clinic_nametxt)).getText().toString());
 		// One picture on a 300 px strip: 300 - 100 + 15 wide, always 380 high
 		timeline.savee_btn.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.invitation_dialog_yes_btn).performClick();
-		assertSize(215, 380, new File(Environment.getExternalStorageDirectory(), "bari0.png"));
+		assertStrip(215, 380, new File(Environment.getExternalStorageDirectory(), "bari0.png"));
 
 		timeline.sharee_btn.performClick();
 		timeline.findViewById(R.id.email_image_btn).performClick();
@@ -207,7 +221,7 @@ public class TimeLineGalleryTest extends AppHarness {
 		assertEquals("Image Sharing", email.getStringExtra(Intent.EXTRA_SUBJECT));
 		File attached = new File(((Uri) email.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "bari.png"), attached);
-		assertSize(215, 380, attached);
+		assertStrip(215, 380, attached);
 
 		timeline.sharee_btn.performClick();
 		timeline.findViewById(R.id.facebook_image_btn).performClick();
@@ -216,10 +230,14 @@ public class TimeLineGalleryTest extends AppHarness {
 		assertNull(shadowOf(timeline).getNextStartedActivity());
 	}
 
-	private static void assertSize(int width, int height, File png) {
+	/** The strip's size, and the picture drawn in it: some pixel is the picture's red. */
+	private static void assertStrip(int width, int height, File png) {
 		Bitmap saved = BitmapFactory.decodeFile(png.getPath());
 		assertEquals(width, saved.getWidth());
 		assertEquals(height, saved.getHeight());
+		int[] pixels = new int[width * height];
+		saved.getPixels(pixels, 0, width, 0, 0, width, height);
+		assertTrue(Arrays.stream(pixels).anyMatch(pixel -> pixel == Color.RED));
 	}
 
 	private static Bitmap slotImage(TimeLineGallery timeline, int slot) {
