@@ -30,8 +30,8 @@ public class AboutUs extends BaseActivity{
 		AboutUsTrueReslldesign = (LinearLayout)getLayoutInflater().inflate(R.layout.about_us_page, null);
 		
 		AboutUsTrueResllContent.addView(AboutUsTrueReslldesign);
-		// Shown before loadUrl and closed only by the timer thread below, not when the page
-		// finishes loading.
+		// Shown before loadUrl and closed by the timer thread below or when the screen is
+		// destroyed, not when the page finishes loading.
 		lodingProgressDialog = ProgressDialog.show(this, "", "Loading", true);
 		about_us_webview = (WebView)AboutUsTrueResllContent.findViewById(R.id.about_us_webview);
 		
@@ -102,5 +102,11 @@ public class AboutUs extends BaseActivity{
 			_trd1.start();
 		 
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
 	}
 }

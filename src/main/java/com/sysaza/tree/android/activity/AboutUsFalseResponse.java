@@ -173,7 +173,7 @@ public class AboutUsFalseResponse extends BaseActivity{
 	        String Title = myjson1.getString("title");   
 	        String LinkName = myjson1.getString("image");
 	        about_us_titletxt.setText(Title);
-	        about_us_destxt.loadData(web_con, "text/html", "utf8");
+	        about_us_destxt.loadDataWithBaseURL(null, web_con, "text/html", "utf-8", null);
 	        
 	        // An empty image name hides the view. Otherwise the name is appended to the fixed
 	        // thumbnail base URL, e.g. "a.jpg" becomes the thumb path plus "a.jpg".

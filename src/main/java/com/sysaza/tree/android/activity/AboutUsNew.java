@@ -94,4 +94,10 @@ public class AboutUsNew extends BaseActivity{
 		 
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

@@ -161,8 +161,8 @@ public class BeforeAfterSection extends BaseActivity {
 			
 			// Column 1 holds HTML for the description. It is reloaded into the WebView every time
 			// the gallery builds its cell.
-			mPateintDis.loadData(Value.get(posPatientItem)[1], "text/html",
-					"utf8");
+			mPateintDis.loadDataWithBaseURL(null, Value.get(posPatientItem)[1], "text/html",
+					"utf-8", null);
 			
 			return rowView;
 

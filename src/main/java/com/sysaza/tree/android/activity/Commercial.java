@@ -35,7 +35,7 @@ public class Commercial extends BaseActivity {
 		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
 		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
 		onLineSeminarinflate = new LinearLayout(this);
-		// This dialog is dismissed only by the timer thread below, not by any playback event.
+		// This dialog is dismissed by the timer thread below or onDestroy, not by any playback event.
 		lodingProgressDialog = ProgressDialog.show(Commercial.this, "", "Loading", true);
 		onLineSeminarinflate = (LinearLayout) getLayoutInflater().inflate(R.layout.commercial, null);
 		vv=(VideoView)onLineSeminarinflate.findViewById(R.id.onlineseminar_webview);
@@ -66,5 +66,10 @@ public class Commercial extends BaseActivity {
 		_trd1.start();
 			
 	}
-	
+
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

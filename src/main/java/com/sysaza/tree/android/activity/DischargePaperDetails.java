@@ -46,7 +46,7 @@ public class DischargePaperDetails extends BaseActivity {
 		String mimeType="text/html"; 
 		String encoding = "UTF-8";
 		// recipe1 is rendered as HTML and decoded as UTF-8.
-		receips_details_page_descri.loadData(recipe1, mimeType, encoding);
+		receips_details_page_descri.loadDataWithBaseURL(null, recipe1, mimeType, encoding, null);
 		// An empty picture name hides the image view instead of requesting a thumbnail.
 		if(picture1.equals("")){
 			receips_details_page_imageView.setVisibility(View.GONE);

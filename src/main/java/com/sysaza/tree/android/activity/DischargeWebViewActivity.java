@@ -79,4 +79,11 @@ public class DischargeWebViewActivity extends BaseActivity
 		_trd1.start();
 		
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

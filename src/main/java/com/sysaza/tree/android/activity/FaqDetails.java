@@ -34,9 +34,8 @@ public class FaqDetails extends BaseActivity
 		strAnswer = b.getString("answer");
 		faq_question_datails_page.setText(strQuestion);
 		
-		// The answer is HTML. Since the encoding argument is not "base64", the string is taken as
-		// plain markup rather than Base64 data.
-		faq_answer_datails_page.loadData(strAnswer, "text/html", "utf8");
+		// The answer is HTML, loaded as it is: a percent or hash sign in it is plain text.
+		faq_answer_datails_page.loadDataWithBaseURL(null, strAnswer, "text/html", "utf-8", null);
 		
 	}
 }

@@ -95,4 +95,9 @@ public class Newsletter extends BaseActivity{
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

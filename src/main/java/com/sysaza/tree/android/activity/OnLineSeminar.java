@@ -87,7 +87,11 @@ public class OnLineSeminar extends BaseActivity {
 		};
 		_trd1.start();
 
-	} 
+	}
 
-
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

@@ -88,7 +88,11 @@ public class OnLineSeminar2 extends BaseActivity {
 		};
 		_trd1.start();
 
-	} 
+	}
 
-
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

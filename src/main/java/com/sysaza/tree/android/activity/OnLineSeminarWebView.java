@@ -97,4 +97,9 @@ public class OnLineSeminarWebView extends BaseActivity{
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

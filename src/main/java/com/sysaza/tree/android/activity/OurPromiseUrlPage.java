@@ -93,4 +93,10 @@ public class OurPromiseUrlPage extends BaseActivity{
 		};
 		_trd1.start();
 	}
+
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

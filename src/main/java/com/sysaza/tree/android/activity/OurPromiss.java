@@ -52,7 +52,7 @@ public class OurPromiss extends BaseActivity{
 		picture1 = bundle.getString("picture");
 		our_promise_titletxt.setText(title1);
 		// The content extra is HTML markup, so it is rendered in a WebView rather than a TextView.
-		our_promise_destxt.loadData(content1, "text/html", "utf8");
+		our_promise_destxt.loadDataWithBaseURL(null, content1, "text/html", "utf-8", null);
 		
 		about_us_call_btn.setOnClickListener(new View.OnClickListener()
 		{

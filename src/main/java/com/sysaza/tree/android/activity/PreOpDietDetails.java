@@ -98,7 +98,11 @@ public class PreOpDietDetails extends BaseActivity {
 		};
 		_trd1.start();
 
-	} 
+	}
 
-
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

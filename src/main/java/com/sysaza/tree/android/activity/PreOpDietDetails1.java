@@ -42,8 +42,8 @@ public class PreOpDietDetails1 extends BaseActivity {
 		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
 		onLineSeminarinflate = new LinearLayout(this);
 
-		// Nothing tied to page loading closes this dialog; only the timer thread below dismisses
-		// it.
+		// Nothing tied to page loading closes this dialog; the timer thread below dismisses it,
+		// or onDestroy when the screen is left first.
 		lodingProgressDialog = ProgressDialog.show(PreOpDietDetails1.this,
 				"", "Loading", true);
 
@@ -96,5 +96,11 @@ public class PreOpDietDetails1 extends BaseActivity {
 			}
 		};
 		_trd1.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
 	}
 }

@@ -55,7 +55,7 @@ public class RecipesDetails extends BaseActivity {
 		}
 		receips_details_page_name.setText(name1);
 		// The recipe is rendered as an inline HTML string, not loaded as a URL.
-		receips_details_page_descri.loadData(recipe1, "text/html", "utf8");
+		receips_details_page_descri.loadDataWithBaseURL(null, recipe1, "text/html", "utf-8", null);
 		
 		 try {
 				

@@ -105,4 +105,10 @@ public class SupportGroupFbTrueRes extends BaseActivity
 		}
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

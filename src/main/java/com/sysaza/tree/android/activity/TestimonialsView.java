@@ -78,4 +78,10 @@ public class TestimonialsView extends BaseActivity {
 
 		_trd1.start();
 	}
+
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

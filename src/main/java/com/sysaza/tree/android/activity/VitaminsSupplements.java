@@ -93,4 +93,10 @@ public class VitaminsSupplements extends BaseActivity {
 		// a browser.
 		vitamins_webview_supplements.setWebViewClient(new WebViewClient());
 	}
+
+	@Override
+	protected void onDestroy() {
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

@@ -54,8 +54,8 @@ public class WeightLossSurgeryFalseResDteails extends BaseActivity {
 
 		weight_loss_surgery_title_txt.setText(bundle.getString("title1"));
 		// The content string is rendered as HTML, not as plain text.
-		weight_loss_surgery_content_txt.loadData(bundle.getString("content1"),
-				"text/html", "utf8");
+		weight_loss_surgery_content_txt.loadDataWithBaseURL(null, bundle.getString("content1"),
+				"text/html", "utf-8", null);
 
 		// This flag is cleared as soon as it is read, so the vitamins title applies only to this
 		// one opening.

@@ -60,7 +60,7 @@ public class BeforeAfterTest extends AppHarness {
 		View after = cells.getView(1, null, gallery);
 		assertEquals("After Surgery", cellText(after, R.id.row_myjourneyTextView));
 		assertEquals(patient.getString("description"),
-				shadowOf((WebView) section.findViewById(R.id.before_after_titletxt)).getLastLoadData().data);
+				shadowOf((WebView) section.findViewById(R.id.before_after_titletxt)).getLastLoadDataWithBaseURL().data);
 		gallery.performItemClick(after, 1, 1);
 
 		Intent open = nextStarted(section);

@@ -260,7 +260,7 @@ public class SectionsTest extends AppHarness {
 	}
 
 	private static String loadedData(Activity screen, int webViewId) {
-		return shadowOf((WebView) screen.findViewById(webViewId)).getLastLoadData().data;
+		return shadowOf((WebView) screen.findViewById(webViewId)).getLastLoadDataWithBaseURL().data;
 	}
 
 	private static String loadedUrl(Activity screen, int webViewId) {

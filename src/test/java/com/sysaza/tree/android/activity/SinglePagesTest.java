@@ -5,17 +5,41 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 /** Job 22: the single pages play or show what they are opened with. */
 public class SinglePagesTest extends AppHarness {
+
+	@Test
+	public void timedLoadingDialogsCloseWhenTheScreenIsLeft() {
+		for (Class<? extends Activity> type : Arrays.<Class<? extends Activity>>asList(AboutUs.class, AboutUsNew.class,
+				Commercial.class, DischargeWebViewActivity.class, Newsletter.class, OnLineSeminar.class,
+				OnLineSeminar2.class, OnLineSeminarWebView.class, OurPromiseUrlPage.class, PreOpDietDetails.class,
+				PreOpDietDetails1.class, SupportGroupFbTrueRes.class, TestimonialsView.class, VitaminsSupplements.class)) {
+			Intent intent = new Intent();
+			for (String key : new String[] {"url", "recipe", "OnLineSeminarurl", "our_promise", "fburl", "Victaminsurl"}) {
+				intent.putExtra(key, "http://127.0.0.1/page");
+			}
+			ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(loading.isShowing());
+			screen.pause().stop().destroy();
+			assertFalse(type.getSimpleName(), loading.isShowing());
+		}
+	}
 
 	@Test
 	public void singlePagesPlayAndShowTheirContent() throws Exception {
@@ -25,9 +49,9 @@ public class SinglePagesTest extends AppHarness {
 		assertEquals(ShadowVideoView.START, shadowOf(seminar.vv).getCurrentVideoState());
 
 		OurPromiss promise = open(OurPromiss.class, new Intent().putExtra("title", "Our Promise")
-				.putExtra("content", "<p>We stay with you.</p>").putExtra("picture", "thumb.png"));
+				.putExtra("content", "<p>We stay with you 100%, #always.</p>").putExtra("picture", "thumb.png"));
 		assertEquals("Our Promise", promise.our_promise_titletxt.getText().toString());
-		assertEquals("<p>We stay with you.</p>", shadowOf(promise.our_promise_destxt).getLastLoadData().data);
+		assertEquals("<p>We stay with you 100%, #always.</p>", shadowOf(promise.our_promise_destxt).getLastLoadDataWithBaseURL().data);
 
 		VideoPlayer player = open(VideoPlayer.class, new Intent());
 		assertEquals("android.resource://com.sysaza.tree.android.activity/2130968576",
