@@ -47,7 +47,7 @@ public class AlarmReceiver extends BroadcastReceiver{
 			
 			NotificationCompat.Builder mBuilder =
 			        new NotificationCompat.Builder(context);
-			Notification notification = mBuilder.setSmallIcon(icon).setTicker(title).setWhen(0)
+			Notification notification = mBuilder.setSmallIcon(icon).setTicker(title).setWhen(when)
 			        .setAutoCancel(true)
 			        .setContentTitle("Greenvale Clinic")
 			        .setContentText(EventText)
@@ -60,17 +60,17 @@ public class AlarmReceiver extends BroadcastReceiver{
 			        
 			NotificationManager mNotificationManager =
 					(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+			notification.vibrate = new long[] { 100, 100, 200, 500 };
 			// The id is always 1, so each new reminder replaces the one before it instead of
 			// stacking.
 			mNotificationManager.notify(mNotificationId, notification);
-			notification.vibrate = new long[] { 100, 100, 200, 500 };
 			Utils.notificationReceived = true;
 			PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 			// ACQUIRE_CAUSES_WAKEUP together with FULL_WAKE_LOCK turns the screen on when the
-			// reminder arrives.
+			// reminder arrives; the lock is released by itself after 10 s.
 			PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK |
 					PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
-			wl.acquire();
+			wl.acquire(10000);
 			
 			}
 			

@@ -294,6 +294,12 @@ ImageView	mHomeNutrition,mHomeNutritionBack;
 		return true;
 	}
 	
+	@Override
+	public void onBackPressed() {
+		isServiceFoundsetting=false;
+		super.onBackPressed();
+	}
+	
 	
 	
 
@@ -495,7 +501,14 @@ class YourAsyncTaskSeminarEmail extends AsyncTask<Void, Void, Void> {
 		}
  }catch (Exception e) {
 	 
-	 String exception = "";
+	 alertBuilder2.setMessage("Failed the sending mail request");
+	 alertBuilder2.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
+               @Override
+               public void onClick(DialogInterface arg0, int arg1) {
+            	   finish();
+               }
+           });
+           alertBuilder2.show();
 }	        
     	
   

@@ -90,16 +90,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Looks up one row by mealId. When no row matches, moveToFirst returns false and the getString
-     * calls below throw instead of returning null.
+     * Looks up one row by mealId. When no row matches, the cursor and database are closed and null
+     * is returned.
      */
     FoodListBean Get_Contact(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(TABLE_CONTACTS, new String[]{KEY_ID, KEY_NAME,
                         KEY_CONTANT, KEY_PIC, KEY_USERID, KEY_MONTH, KEY_DATETIME, KEY_SORTDATETIME, KEY_SHAREPIC}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (cursor != null && !cursor.moveToFirst()) {
+            cursor.close();
+            db.close();
+            return null;
+        }
 
         // Column 0 comes back as text and is parsed to int. Indexes follow the projection order
         // given to query above.

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -154,6 +156,7 @@ public class Doctor_intro_activity extends BaseActivity
 	   canvas.drawARGB(0, 0, 0, 0);
 	   paint.setColor(0xff424242);
 	   canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
+	   paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 	   canvas.drawBitmap(bitmap, rect, rect, paint);
 	   return output;
 	}

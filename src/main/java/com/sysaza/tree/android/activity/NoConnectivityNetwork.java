@@ -92,6 +92,12 @@ public class NoConnectivityNetwork extends Activity{
 		};
 	}
 	
+	@Override
+	protected void onDestroy() {
+		h = null;
+		super.onDestroy();
+	}
+	
 	/**
 	 * Left empty, so the back key does nothing on this screen.
 	 */

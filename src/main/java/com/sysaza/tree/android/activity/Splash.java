@@ -91,7 +91,7 @@ public class Splash extends Activity {
                     // The splash closes in every branch, including after opening the license page.
                     finish();
                 } catch (Exception e) {
-                    e.setStackTrace(null);
+                    e.printStackTrace();
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.sysaza.tree.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.aldalor.model.FoodListBean;
@@ -40,6 +41,7 @@ public class DatabaseHandlerTest extends AppHarness {
 
 		db.Delete_Item(id);
 		assertEquals(1, db.Get_Total_Contacts());
+		assertNull(db.Get_Contact(id));
 		assertEquals("Soup", db.Get_Contacts().get(0).getMealName());
 	}
 

@@ -51,6 +51,13 @@ public class TopBarTest extends AppHarness {
 		TermAndConditionPage other = Robolectric.buildActivity(TermAndConditionPage.class).setup().get();
 		other.findViewById(R.id.base_layout_back_imageview).performClick();
 		assertTrue(other.isFinishing());
+
+		// Settings left by the system back key: the settings icon of the screen below opens it again.
+		TermAndConditionPage below = Robolectric.buildActivity(TermAndConditionPage.class).setup().get();
+		onTop(SettingActivity.class);
+		Robolectric.buildActivity(SettingActivity.class).setup().get().onBackPressed();
+		below.findViewById(R.id.base_layout_my_setting_imageview).performClick();
+		assertEquals(SettingActivity.class.getName(), nextClass(below));
 	}
 
 	@Test
@@ -61,6 +68,17 @@ public class TopBarTest extends AppHarness {
 		assertEquals("Thank you for watching our online seminar, can we contact you regarding our services?", latestMessage());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(waitFor(() -> "Failed the sending mail request".equals(latestMessage())));
+
+		// The request itself fails (the service answers an error): the failure text too.
+		String url = System.getProperty("clinic.service.url");
+		System.setProperty("clinic.service.url", url.replace("webservices", "offline"));
+		try {
+			openSeminar().findViewById(R.id.base_layout_back_imageview).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			assertTrue(waitFor(() -> "Failed the sending mail request".equals(latestMessage())));
+		} finally {
+			System.setProperty("clinic.service.url", url);
+		}
 
 		// A registered patient leaves by settings: "Thank You", whose Ok opens the settings.
 		PreferenceManager.getDefaultSharedPreferences(seminar).edit()
@@ -75,15 +93,21 @@ public class TopBarTest extends AppHarness {
 
 	/** Opens the seminar as the dashboard does, the host reporting it on top of the task. */
 	private static OnLineSeminar openSeminar() {
-		Context app = RuntimeEnvironment.getApplication();
-		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(app.getPackageName(), OnLineSeminar.class.getName());
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		Context app = onTop(OnLineSeminar.class);
 		Intent intent = new Intent(app, OnLineSeminar.class).putExtra("OnLineSeminarurl", "http://media.example/apps/online_seminar.mp4");
 		OnLineSeminar seminar = Robolectric.buildActivity(OnLineSeminar.class, intent).setup().get();
 		// Closed now, so the page's own 8 s timer does not dismiss it during a later test.
 		seminar.lodingProgressDialog.dismiss();
 		return seminar;
+	}
+
+	/** The host reports the given screen on top of the task. */
+	private static Context onTop(Class<?> screen) {
+		Context app = RuntimeEnvironment.getApplication();
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(app.getPackageName(), screen.getName());
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		return app;
 	}
 
 	/** The message of the latest alert that is not a progress spinner. */
