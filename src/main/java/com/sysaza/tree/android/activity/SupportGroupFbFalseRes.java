@@ -153,7 +153,7 @@ public class SupportGroupFbFalseRes extends BaseActivity {
                     // constructor picks the message from it.
                     checkresponse=1;
                     dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupFbFalseRes.this,
-                            getString(R.id.dialog_txt));
+                            getString(R.string.appointment_dialog_text1));
                     // With a transparent window background, only the dialog layout's own drawing
                     // shows.
                     dialogAddtoJointBtn.getWindow().setBackgroundDrawable(
@@ -163,7 +163,7 @@ public class SupportGroupFbFalseRes extends BaseActivity {
                 else {
                     checkresponse=0;
                     dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupFbFalseRes.this,
-                            getString(R.id.dialog_txt));
+                            getString(R.string.appointment_dialog_text1));
                     dialogAddtoJointBtn.getWindow().setBackgroundDrawable(
                             new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     dialogAddtoJointBtn.show();
@@ -173,7 +173,7 @@ public class SupportGroupFbFalseRes extends BaseActivity {
             catch (Exception e) {
                 checkresponse=0;
                 dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupFbFalseRes.this,
-                        getString(R.id.dialog_txt));
+                        getString(R.string.appointment_dialog_text1));
                 dialogAddtoJointBtn.getWindow().setBackgroundDrawable(
                         new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialogAddtoJointBtn.show();

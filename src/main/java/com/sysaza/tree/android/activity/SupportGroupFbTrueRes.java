@@ -82,7 +82,7 @@ public class SupportGroupFbTrueRes extends BaseActivity
 			URL = getIntent().getExtras().getString("fburl");
 
 			support_group_webview.getSettings().setJavaScriptEnabled(true);
-			support_group_webview.getSettings().getLoadWithOverviewMode();
+			support_group_webview.getSettings().setLoadWithOverviewMode(true);
 			support_group_webview.getSettings().setUseWideViewPort(true);
 			support_group_webview.getSettings().setAllowFileAccess(false);
 

@@ -102,4 +102,10 @@ public class VideoPlayer extends Activity {
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 }

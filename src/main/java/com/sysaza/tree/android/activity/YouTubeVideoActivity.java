@@ -47,11 +47,11 @@ public class YouTubeVideoActivity extends BaseActivity {
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// The intent is built but never started, so links are not followed.
+				// A tapped link opens in the app that views it.
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+				startActivity(intent);
 
-				// Returning true also stops the WebView from loading the link, so navigation never
-				// leaves the first page.
+				// Returning true keeps the WebView from also loading the link.
 				return true;
 			}
 		});
@@ -85,11 +85,11 @@ public class YouTubeVideoActivity extends BaseActivity {
 					if (focusedChild instanceof VideoView) {
 						try {
 							VideoView video = (VideoView) focusedChild;
-							// The VideoView is detached from the frame before the frame becomes
-							// this activity's content.
+							// The VideoView is detached from the frame and becomes this
+							// activity's content.
 							currentView.removeView(video);
 							YouTubeVideoActivity.this
-									.setContentView(currentView);
+									.setContentView(video);
 							// Clearing the completion listener means nothing happens when playback
 							// ends.
 							video.setOnCompletionListener(null);
@@ -108,13 +108,16 @@ public class YouTubeVideoActivity extends BaseActivity {
 		webview.setOnClickListener(new View.OnClickListener() { // Click events
 			@Override
 			public void onClick(View v) {
+				if (!(v instanceof FrameLayout)) {
+					return;
+				}
 				FrameLayout currentView = (FrameLayout) v;
 				View focusedChild = currentView.getFocusedChild();
 				if (focusedChild instanceof VideoView) {
 					try {
 						VideoView video = (VideoView) focusedChild;
 						currentView.removeView(video);
-						YouTubeVideoActivity.this.setContentView(currentView);
+						YouTubeVideoActivity.this.setContentView(video);
 						video.setOnCompletionListener(null);
 
 						video.start();
@@ -130,17 +133,24 @@ public class YouTubeVideoActivity extends BaseActivity {
 	}
 
 	/**
-	 * super is not called, so Back blanks the page but never closes the activity.
+	 * Back blanks the page and closes the activity.
 	 */
 	@Override
 	public void onBackPressed() {
 		webview.clearView();
+		super.onBackPressed();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		// The page is loaded only in onCreate. After a stop and return, the WebView stays blank.
+		// The page is cleared on stop and reloaded on return.
 		webview.clearView();
+	}
+
+	@Override
+	public void onRestart() {
+		super.onRestart();
+		webview.reload();
 	}
 }

@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 /** Job 22: the single pages play or show what they are opened with. */
@@ -45,6 +46,34 @@ public class SinglePagesTest extends AppHarness {
 		Newsletter newsletter = open(Newsletter.class, new Intent());
 		assertEquals("https://www.sample-host.example/newsletter",
 				shadowOf(newsletter.newsletter_webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void videosPageOpensLinksReloadsOnReturnAndClosesOnBack() {
+		ActivityController<YouTubeVideoActivity> controller = Robolectric.buildActivity(YouTubeVideoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), YouTubeVideoActivity.class)).setup();
+		YouTubeVideoActivity videos = controller.get();
+		videos.webview.performClick();
+		String link = "https://www.youtube.com/watch?v=clinic-tour";
+		assertTrue(shadowOf(videos.webview).getWebViewClient().shouldOverrideUrlLoading(videos.webview, link));
+		Intent opened = shadowOf(videos).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals(link, opened.getDataString());
+		controller.pause().stop().restart().resume();
+		assertEquals(1, shadowOf(videos.webview).getReloadInvocations());
+		videos.onBackPressed();
+		assertTrue(videos.isFinishing());
+	}
+
+	@Test
+	public void closedPlayerStopsItsTapTimer() throws Exception {
+		ActivityController<VideoPlayer> playing = Robolectric.buildActivity(VideoPlayer.class,
+				new Intent(RuntimeEnvironment.getApplication(), VideoPlayer.class)).setup();
+		tap(playing.get());
+		playing.pause().stop().destroy();
+		int ticks = playing.get().clickTimeDiffrence;
+		Thread.sleep(700);
+		assertEquals(ticks, playing.get().clickTimeDiffrence);
 	}
 
 	private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
