@@ -33,6 +33,7 @@ public class AboutUsFalseResponse extends BaseActivity{
 	ImageView aboutus_page_imageView;
 	LinearLayout base_LY_top;
 	private String WeightLossGetResponceForParse;
+	private boolean urlPageOpened = false;
 	ImageLoader imageloader;
 	
 	@Override
@@ -104,8 +105,8 @@ public class AboutUsFalseResponse extends BaseActivity{
 		// onPreExecution..
 		protected void onPreExecute(){
 			
-			// The dialog appears only while no response string is held at all.
-			if(WeightLossGetResponceForParse==null){
+			// The dialog appears only while nothing is cached.
+			if(WeightLossGetResponceForParse.equalsIgnoreCase("")){
 				_ProgressDialog	=	ProgressDialog.show(AboutUsFalseResponse.this, "", "Loading",	true);	
 			}
 		}// onPreExecution end....
@@ -136,6 +137,10 @@ public class AboutUsFalseResponse extends BaseActivity{
 			    CacheUtils.setAboutUsData(AboutUsFalseResponse.this, WeightLossGetResponceForParse);
 			    handleResponse(WeightLossGetResponceForParse);
 				
+				if(WeightLossGetResponceForParse.equalsIgnoreCase("")){
+					AldaLorUtils.showDoalogPopUp(AboutUsFalseResponse.this,"The application requires working internet connection.");
+				}
+				
 				if(_ProgressDialog!=null && _ProgressDialog.isShowing()){
 					_ProgressDialog.dismiss();
 				}
@@ -155,15 +160,17 @@ public class AboutUsFalseResponse extends BaseActivity{
 			JSONObject myjson1=	myjson.getJSONObject("response");
 			String is_url =myjson1.getString("is_url");
 			
-			// Both the cached parse and the network refresh reach this point, so with is_url "1"
-			// AboutUs can be started once for each.
+			// Both the cached parse and the network refresh reach this point: AboutUs opens once.
 			if(is_url.equals("1")){
-				
+				if(urlPageOpened){
+					return;
+				}
 				Intent i = new Intent(AboutUsFalseResponse.this,AboutUs.class);
 				Bundle bundle = new Bundle();
 				String weburl = myjson1.getString("url");   
 				bundle.putString("url", weburl);
 				i.putExtras(bundle);
+				urlPageOpened = true;
 				startActivity(i);
 				
 				

@@ -36,6 +36,7 @@ public class FaqFalse extends BaseActivity
 	private ListBaseAdapter mFaqAdapter;
 	private String mFaqResponse;
 	private ArrayList<String[]> mArrayList;
+	private boolean mUrlOpened = false;
 	LinearLayout FaqBasell ,base_LY_top;
 	RelativeLayout Faqinflate;
 	ListView faq_listview;
@@ -104,11 +105,16 @@ public class FaqFalse extends BaseActivity
 		JSONObject myjson1 = new JSONObject(mFaqResponse).getJSONObject("response");
 		// When "is_url" is "1", FaqPage opens with the given url and the list is not rebuilt.
 		if (myjson1.getString("is_url").equals("1")) {
+			// The cached reply and the refresh both come here: the page opens once.
+			if (mUrlOpened) {
+				return;
+			}
 			Intent intent = new Intent(FaqFalse.this,FaqPage.class);
 			Bundle bundle = new Bundle();
 			String	urlll = myjson1.getString("url");
 			bundle.putString("url", urlll);
 			intent.putExtras(bundle);
+			mUrlOpened = true;
 			startActivity(intent);
 			
 
@@ -213,6 +219,11 @@ public class FaqFalse extends BaseActivity
 			CacheUtils.setFaqData(FaqFalse.this,mFaqResponse);
 			
 			handleResponse(mFaqResponse);
+			
+			if(mFaqResponse.equalsIgnoreCase(""))
+			{
+				AldaLorUtils.showDoalogPopUp(FaqFalse.this,"The application requires working internet connection.");
+			}
 			
 			if (_ProgressDialog != null && _ProgressDialog.isShowing()) 
 			{

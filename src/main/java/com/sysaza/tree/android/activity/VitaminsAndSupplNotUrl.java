@@ -48,6 +48,7 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 	private WeightLossSurgeryBaseAdapter mVitaminAdapter;
 	Bundle bundle;
 	static boolean flagVitamins = false;
+	private boolean flagUrlOpened = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,8 +96,8 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				try {
-					// jsonArray is replaced on every handleResult, so arg2 refers to the latest
-					// parsed response. If a key is missing, the previous title1, content and image
+					// jsonArray is replaced by every response that fills the list, so arg2 refers to
+					// the latest list shown. If a key is missing, the previous title1, content and image
 					// values go into the bundle.
 					JSONObject medicineObject = jsonArray.getJSONObject(arg2);
 					title1 = medicineObject.getString("title");
@@ -173,21 +174,28 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 			CacheUtils.setVitaminSupplementData(getApplicationContext(), mVitaminResponseStr);
 
 			handleResult(mVitaminResponseStr);
+
+			if (mVitaminResponseStr.equalsIgnoreCase("")) {
+				AldaLorUtils.showDoalogPopUp(VitaminsAndSupplNotUrl.this, "The application requires working internet connection.");
+			}
 		}
 	}
 
 	private void handleResult(String _responceStr) {
 		try {
 			// Expects {"response":{"VitaminSupplement":[...],"is_url":...}}. Bad JSON is caught
-			// and leaves the screen as it was. jsonArray is assigned before is_url is read, so a
-			// missing is_url still replaces the array.
+			// and leaves the screen as it was. jsonArray is replaced only when the list is shown.
 			JSONObject myJson = new JSONObject(_responceStr);
 			JSONObject myjson1 = myJson.getJSONObject("response");
-			jsonArray = myjson1.getJSONArray("VitaminSupplement");
+			JSONArray vitaminArray = myjson1.getJSONArray("VitaminSupplement");
 
 			String url = myjson1.getString("is_url");
 
 			if (url.equals("1")) {
+				// The cached response and the refresh both come here: the page opens once.
+				if (flagUrlOpened) {
+					return;
+				}
 	            
 	             if(AldaLorUtils.isConnectivityAvailable(VitaminsAndSupplNotUrl.this)){
 
@@ -196,6 +204,7 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 					bundle.putString("Victaminsurl", myjson1.getString("url"));
 					bundle.putString("fbb", "hello");
 					intent.putExtras(bundle);
+					flagUrlOpened = true;
 					startActivity(intent);
 
 				}else{
@@ -207,6 +216,7 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 				}
 			} else {
 				FlagVitaminsTitle = true;
+				jsonArray = vitaminArray;
 				// The adapter is created once. Later results only notify it, because getCount and
 				// getView read the jsonArray field directly.
 				if (mVitaminAdapter == null) {

@@ -43,6 +43,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 	Bundle bundle;
 	String content = "", title1 = "", image ="";
 	JSONArray jsonArray = null;
+	private boolean urlPageOpened = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,9 +70,11 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 
 			// Attach the adapter only after handleResponse has set jsonArray, because getCount
 			// reads its length.
-			mWeightLossSurgeryBaseAdapter = new WeightLossSurgeryBaseAdapter();
-			weight_loss_surgery_listview
-					.setAdapter(mWeightLossSurgeryBaseAdapter);
+			if (jsonArray != null) {
+				mWeightLossSurgeryBaseAdapter = new WeightLossSurgeryBaseAdapter();
+				weight_loss_surgery_listview
+						.setAdapter(mWeightLossSurgeryBaseAdapter);
+			}
 
 		}
 		if (AldaLorUtils.isConnectivityAvailable(this)) {
@@ -186,29 +189,34 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 	 */
 	private void handleResponse(String weightLossGetResponceForParse2) {
 
-		// Every parse error is swallowed. If the error comes after jsonArray is assigned, the new
-		// array is kept but the adapter is not refreshed.
+		// Every parse error is swallowed and leaves jsonArray and the list as they were.
 		try {
 			JSONObject myjson;
 			myjson = new JSONObject(WeightLossGetResponceForParse);
 			JSONObject myjson1 = myjson.getJSONObject("response");
 
-			// jsonArray is assigned before the is_url check, so it changes even when the screen
-			// forwards elsewhere.
-			jsonArray = myjson1.getJSONArray("surgery");
+			// jsonArray is replaced only when the list is shown, not when the screen forwards
+			// elsewhere.
+			JSONArray surgeryArray = myjson1.getJSONArray("surgery");
 
 			String url = myjson1.getString("is_url");
 			Bundle bundle = new Bundle();
 			if (url.equals("1")) {
+				// The cached response and the refresh both come here: the page opens once.
+				if (urlPageOpened) {
+					return;
+				}
 				Intent intent = new Intent(WeightLossSurgeryFalseRes.this,
 						WeightLossSurgeory.class);
 				String urlll = myjson1.getString("url");
 				bundle.putString("url", urlll);
 				intent.putExtras(bundle);
+				urlPageOpened = true;
 				startActivity(intent);
 			} else {
 				// The first successful parse creates the adapter. Later parses, such as the
 				// network refresh after the cached data, only notify it.
+				jsonArray = surgeryArray;
 				if (mWeightLossSurgeryBaseAdapter == null) {
 					mWeightLossSurgeryBaseAdapter = new WeightLossSurgeryBaseAdapter();
 					weight_loss_surgery_listview
@@ -310,6 +318,10 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 					.setWeightLossSurgeryData(WeightLossSurgeryFalseRes.this,
 							WeightLossGetResponceForParse);
 			handleResponse(WeightLossGetResponceForParse);
+			if (WeightLossGetResponceForParse.equalsIgnoreCase("")) {
+				AldaLorUtils.showDoalogPopUp(WeightLossSurgeryFalseRes.this,
+						"The application requires working internet connection.");
+			}
 			// _ProgressDialog is null when onPreExecute skipped the spinner.
 			if (_ProgressDialog != null && _ProgressDialog.isShowing()) {
 				_ProgressDialog.dismiss();

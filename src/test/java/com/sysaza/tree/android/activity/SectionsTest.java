@@ -19,7 +19,9 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.aldalor.utils.CacheUtils;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Jobs 10-13, 15-18 and 20: each section screen shows the stub clinic's data (clinic39.json) and
@@ -195,6 +198,54 @@ public class SectionsTest extends AppHarness {
 		CacheUtils.setFaqData(app, urlPage(faqUrl, "faqs"));
 		FaqFalse faq = open(FaqFalse.class, null);
 		assertEquals(faqUrl, loadedUrl(follow(nextStarted(faq), FaqPage.class), R.id.faq_webview));
+	}
+
+	@Test
+	public void refreshesKeepTheCachedListAndOpenAWebPageOnce() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		// Fetches run at once: when a screen is open, its cached and its refreshed answer are both handled.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// A cached error page: the surgery list was attached over no data and crashed.
+		CacheUtils.setWeightLossSurgeryData(app, "Service Unavailable");
+		ListView surgery = open(WeightLossSurgeryFalseRes.class, null).findViewById(R.id.weight_loss_surgery_listview);
+		assertEquals(values(page("10").getJSONArray("surgery"), "title"), rows(surgery, R.id.row_weight_loss_txttitle));
+
+		String webPage = urlPage("https://www.lakeside-clinic.example/vitamin-guide", "VitaminSupplement");
+		String stub = System.getProperty("clinic.service.url");
+		HttpServer service = serving(webPage);
+		try {
+			// A refresh that turns the cached list into a web page left the list over an empty array.
+			JSONObject vitamins = page("8");
+			CacheUtils.setVitaminSupplementData(app, new JSONObject().put("response", vitamins).toString());
+			VitaminsAndSupplNotUrl listed = open(VitaminsAndSupplNotUrl.class, null);
+			assertEquals(VitaminsSupplements.class.getName(), shadowOf(listed).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(values(vitamins.getJSONArray("VitaminSupplement"), "title"),
+					rows(listed.findViewById(R.id.weight_loss_surgery_listview), R.id.row_weight_loss_txttitle));
+			// A cached web page and a refresh that is one too: the page opened twice.
+			CacheUtils.setAboutUsData(app, webPage);
+			for (Class<? extends Activity> type : List.of(VitaminsAndSupplNotUrl.class, AboutUsFalseResponse.class)) {
+				Activity screen = open(type, null);
+				assertTrue(shadowOf(screen).getNextStartedActivity() != null);
+				assertNull(shadowOf(screen).getNextStartedActivity());
+			}
+		} finally {
+			service.stop(0);
+			System.setProperty("clinic.service.url", stub);
+		}
+	}
+
+	/** Points the app at a service that answers every call with the body. */
+	private static HttpServer serving(String body) throws Exception {
+		HttpServer service = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		service.createContext("/", exchange -> {
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		service.start();
+		System.setProperty("clinic.service.url", "http://127.0.0.1:" + service.getAddress().getPort() + "/");
+		return service;
 	}
 
 	/** The clinic's data file that the stub server answers from. */
