@@ -61,7 +61,7 @@ public class AskForDitician extends BaseActivity {
 		DialogForAppointmentOkBtn addToContactOkBtn;
 		
 		/**
-		 * Raw response text; onPostExecute writes it to the cache as is.
+		 * Raw response text; onPostExecute writes it to the cache as is when it parses.
 		 */
 		String GetResponceForParse = null;
 		String clinic_id = "39";
@@ -239,9 +239,12 @@ Description:   Called when the activity is first created.
 		diticien_layout_mailBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				flagg = false;
+				if(GetResponceArray != null && GetResponceArray.size() > 0)
+				{
 					dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDitician.this,getString(R.string.appointment_dialog_text1)); 
 				    dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 				    dialogForEMailOkBtnAskDietician.show();
+				}
 			}
 		});
 		
@@ -399,16 +402,16 @@ Description:   Called when the activity is first created.
 							              .build());
 							    }
 							    // The organization row is added only when title and business are
-							    // both non-empty. getTitle goes to COMPANY and getBusiness to
+							    // both non-empty. getBusiness goes to COMPANY and getTitle to
 							    // TITLE. A null title or business throws here, and that exception
 							    // reaches the outer catch, which shows the failure dialog.
 							    if (!GetResponceArray.get(0).getTitle().equals("") && !GetResponceArray.get(0).getBusiness().equals("")) {
 								         ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
 								              .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
 								              .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
-								              .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, GetResponceArray.get(0).getTitle())
+								              .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, GetResponceArray.get(0).getBusiness())
 								              .withValue(ContactsContract.CommonDataKinds.Organization.TYPE, "data4")
-								              .withValue(ContactsContract.CommonDataKinds.Organization.TITLE,GetResponceArray.get(0).getBusiness())
+								              .withValue(ContactsContract.CommonDataKinds.Organization.TITLE,GetResponceArray.get(0).getTitle())
 								              .withValue(ContactsContract.CommonDataKinds.Organization.TYPE, ContactsContract.CommonDataKinds.Organization.TYPE_WORK)
 								              .build());
 								    }
@@ -526,6 +529,7 @@ Description:   Called when the activity is first created.
 	class YourAsyncTaskDitician extends AsyncTask<Void,Void,Void>    
 	{
 		private ProgressDialog _ProgressDialog ;
+		private ArrayList<Ditician_Bean> fetched = null;
 	@Override
 	protected void onPreExecute() { 	 
 		// The progress dialog is shown only when nothing is on screen yet. A refresh over cached
@@ -543,16 +547,15 @@ Description:   Called when the activity is first created.
 			PostMethodInterface mPostMethodBarriapp = new  CommonPostMethodBarriapp();
 			GetResponceForParse = mPostMethodBarriapp.ditician(clinic_id);
 			BarriApp_ParseMethodInterface mParsingInterface = new BarriApp_CommonMethodParsing();
-			// The list is replaced, not merged, so the cached record is discarded once the fetch
-			// succeeds.
-			GetResponceArray = new ArrayList<Ditician_Bean>();
-			GetResponceArray = mParsingInterface.getDiticianModelParse(GetResponceForParse);
+			// Parsed into the task's own list; onPostExecute replaces the shown record with it.
+			fetched = mParsingInterface.getDiticianModelParse(GetResponceForParse);
 			Log.d("GetResponceForParse------------------------------------",GetResponceForParse);
 		}
 		catch (Exception e) {
-			// If the request or parsing fails, an empty bean is appended to whatever list the
-			// field holds at that point.
-			GetResponceArray.add(new Ditician_Bean());
+			// If the request or parsing fails, an empty bean is appended to the cached list, if
+			// there is one.
+			if (GetResponceArray != null)
+				GetResponceArray.add(new Ditician_Bean());
 		}
 		return null;
 	}
@@ -570,8 +573,12 @@ Description:   Called when the activity is first created.
 					}
 			}
 			// Stores the raw response before rendering, so the next launch shows this result from
-			// the cache.
-			CacheUtils.setAskForDietitianData(AskForDitician.this, GetResponceForParse);
+			// the cache. A failed fetch or an unreadable response keeps the cached record.
+			if (fetched != null)
+			{
+				GetResponceArray = fetched;
+				CacheUtils.setAskForDietitianData(AskForDitician.this, GetResponceForParse);
+			}
 			handle(GetResponceArray);
 			
 	}

@@ -481,7 +481,7 @@ public class AskTheNurse extends BaseActivity {
                             if (!GetResponceArray.get(0).getTitle().equals("")  &&  ! GetResponceArray.get(0).getBusiness().equals("")) {
                                 // TYPE is set twice, and the later withValue replaces the earlier
                                 // one, so the row is stored with TYPE_WORK. COMPANY takes the
-                                // title and TITLE takes the business.
+                                // business and TITLE takes the title.
                                 ops.add(ContentProviderOperation
                                         .newInsert(
                                                 ContactsContract.Data.CONTENT_URI)
@@ -492,12 +492,12 @@ public class AskTheNurse extends BaseActivity {
                                                 ContactsContract.RawContacts.Data.MIMETYPE,
                                                 Organization.CONTENT_ITEM_TYPE)
                                         .withValue(Organization.COMPANY,
-                                                GetResponceArray.get(0).getTitle())
+                                                GetResponceArray.get(0).getBusiness())
                                         .withValue(
                                                 Organization.TYPE,
                                                 Organization.TITLE)
                                         .withValue(Organization.TITLE,
-                                                GetResponceArray.get(0).getBusiness())
+                                                GetResponceArray.get(0).getTitle())
                                         .withValue(Organization.TYPE,
                                                 Organization.TYPE_WORK)
                                         .build());
@@ -788,6 +788,7 @@ public class AskTheNurse extends BaseActivity {
      */
     class YourAsyncTaskDitician extends AsyncTask<Void, Void, Void> {
         private ProgressDialog _ProgressDialog;
+        private ArrayList<Ditician_Bean> fetched = null;
 
         @Override
         protected void onPreExecute() {
@@ -807,18 +808,17 @@ public class AskTheNurse extends BaseActivity {
 
                 BarriApp_ParseMethodInterface commonMethodPars = new BarriApp_CommonMethodParsing();
 
-                // The field is reassigned on the worker thread. onPostExecute then reads it on the
-                // UI thread.
-                GetResponceArray = new ArrayList<Ditician_Bean>();
-                GetResponceArray = commonMethodPars.getCounsler(GetResponceForParse);
+                // Parsed into the task's own list; onPostExecute puts it in the field on the UI
+                // thread.
+                fetched = commonMethodPars.getCounsler(GetResponceForParse);
                 Log.d("GetResponceForParse------------------------------------",
                         GetResponceForParse);
 
             } catch (Exception exception) {
-                // If fetching or parsing throws after the new list is assigned, the field holds
-                // one empty Ditician_Bean. Its size is then 1, so every size() > 0 guard passes
-                // for that blank entry.
-                GetResponceArray.add(new Ditician_Bean());
+                // If fetching or parsing throws, an empty Ditician_Bean is appended to the cached
+                // list, if there is one; entry 0 stays the cached record.
+                if (GetResponceArray != null)
+                    GetResponceArray.add(new Ditician_Bean());
             }
             return null;
         }
@@ -828,9 +828,12 @@ public class AskTheNurse extends BaseActivity {
             if (_ProgressDialog != null && _ProgressDialog.isShowing())
                 _ProgressDialog.dismiss();
 
-            // This stores the raw response text, not the parsed list. It is written whatever the
-            // fetch outcome.
-            CacheUtils.setAskForDietitianData(AskTheNurse.this, GetResponceForParse);
+            // This stores the raw response text, not the parsed list. It is written only when the
+            // fetch gave a response that parsed, so a failed fetch keeps the cache.
+            if (fetched != null) {
+                GetResponceArray = fetched;
+                CacheUtils.setAskForDietitianData(AskTheNurse.this, GetResponceForParse);
+            }
             handle(GetResponceArray);
         }
     }

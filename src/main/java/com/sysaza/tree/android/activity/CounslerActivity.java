@@ -471,9 +471,9 @@ public class CounslerActivity extends BaseActivity{
 		  		.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0) 
 		  		.withValue(ContactsContract.Data.MIMETYPE, 
 		  		ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
-		  		.withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, GetResponceArray.get(0).getTitle())
+		  		.withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, GetResponceArray.get(0).getBusiness())
 		  		.withValue( ContactsContract.CommonDataKinds.Organization.TYPE, "data4")
-		  		.withValue(ContactsContract.CommonDataKinds.Organization.TITLE, GetResponceArray.get(0).getBusiness())
+		  		.withValue(ContactsContract.CommonDataKinds.Organization.TITLE, GetResponceArray.get(0).getTitle())
 		  		.withValue(ContactsContract.CommonDataKinds.Organization.TYPE, 
 		  		ContactsContract.CommonDataKinds.Organization.TYPE_WORK) 
 		  		.build());
@@ -722,6 +722,7 @@ public class CounslerActivity extends BaseActivity{
 	class YourAsyncTaskDitician extends AsyncTask<Void, Void, Void> {
     	
 		 private ProgressDialog _ProgressDialog;
+		 private ArrayList<Ditician_Bean> fetched = null;
     	
     	@Override
 		protected void onPreExecute() {
@@ -738,13 +739,14 @@ public class CounslerActivity extends BaseActivity{
 						menu_id);
 				BarriApp_ParseMethodInterface parsemethod = new BarriApp_CommonMethodParsing();
 
-				GetResponceArray = new ArrayList<Ditician_Bean>();
-				GetResponceArray = parsemethod.getCounsler(GetResponceForParse);
+				// Parsed into the task's own list; onPostExecute puts it in the field.
+				fetched = parsemethod.getCounsler(GetResponceForParse);
 				Log.d("GetResponceForParse------------------------------------",GetResponceForParse);
 			} catch (Exception e) {
-				// Appends an empty bean to the current list, which is the one fetched in onCreate
-				// unless the parse already replaced it.
-				GetResponceArray.add(new Ditician_Bean());
+				// Appends an empty bean to the list read from the cache in onCreate, if there is
+				// one.
+				if (GetResponceArray != null)
+					GetResponceArray.add(new Ditician_Bean());
 			}
 
 			return null;
@@ -756,8 +758,12 @@ public class CounslerActivity extends BaseActivity{
 			if (_ProgressDialog.isShowing())
 				_ProgressDialog.dismiss();
 			}
-			// The raw response text is cached, not the parsed list.
-			CacheUtils.setAskForDietitianData(CounslerActivity.this, GetResponceForParse);
+			// The raw response text is cached, not the parsed list, and only when it parsed, so a
+			// failed fetch keeps the cache.
+			if (fetched != null) {
+				GetResponceArray = fetched;
+				CacheUtils.setAskForDietitianData(CounslerActivity.this, GetResponceForParse);
+			}
 			handle(GetResponceArray);
 		}
 		

@@ -1,6 +1,8 @@
 package com.sysaza.tree.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +12,10 @@ import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentValues;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Organization;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
@@ -30,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Job 19: Ask the Nurse, Ask a Dietitian and Ask our Counselor show the stub's staff profile, ask
@@ -44,7 +49,7 @@ public class AskStaffTest extends AppHarness {
 
 	@Test
 	public void askTheNurse() throws Exception {
-		// Issue 5 item 4: the nurse's dialog read "Email Email <address>??".
+		// The dialog reads "Email <address>?", with the prefix and question mark once.
 		checkProfileEmailAndContact(AskTheNurse.class, staff("askthe_nurse", "24"));
 	}
 
@@ -84,11 +89,47 @@ public class AskStaffTest extends AppHarness {
 		assertEquals(person.getString("first_name"), rows.get(StructuredName.CONTENT_ITEM_TYPE).getAsString(StructuredName.DISPLAY_NAME));
 		assertEquals(person.getString("phone_no"), rows.get(Phone.CONTENT_ITEM_TYPE).getAsString(Phone.NUMBER));
 		assertEquals(person.getString("email"), rows.get(Email.CONTENT_ITEM_TYPE).getAsString(Email.ADDRESS));
+		assertEquals(person.getString("business"), rows.get(Organization.CONTENT_ITEM_TYPE).getAsString(Organization.COMPANY));
+		assertEquals(person.getString("title"), rows.get(Organization.CONTENT_ITEM_TYPE).getAsString(Organization.TITLE));
 		// "street, city, state zip": the postal row's city field gets the part after the second comma.
 		String address = person.getString("address");
 		assertEquals(address.substring(address.lastIndexOf(',') + 1).trim(),
 				rows.get(StructuredPostal.CONTENT_ITEM_TYPE).getAsString(StructuredPostal.CITY).trim());
 		assertEquals("Contact has been added", text(ShadowDialog.getLatestDialog(), R.id.dialog_txt));
+	}
+
+	@Test
+	public void failedFetchesNeitherCrashNorLoseTheCache() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		String service = System.getProperty("clinic.service.url");
+		List<Class<? extends Activity>> types = List.of(AskTheNurse.class, AskForDitician.class, CounslerActivity.class);
+		try {
+			// Nothing cached and the fetch fails: loading ends, and mail offers nothing to mail
+			System.setProperty("clinic.service.url", service + "none/");
+			for (Class<? extends Activity> type : types) {
+				Activity screen = start(type);
+				assertFalse(ShadowDialog.getLatestDialog().isShowing());
+				screen.findViewById(R.id.diticien_layout_mailBtn).performClick();
+				assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.invitation_dialog_yes_btn));
+			}
+			// A good fetch is cached; a failed one keeps it for the next start
+			for (Class<? extends Activity> type : types) {
+				System.setProperty("clinic.service.url", service);
+				String name = text(start(type), R.id.diticien_layout_textViewmain);
+				assertFalse(name.isEmpty());
+				System.setProperty("clinic.service.url", service + "none/");
+				start(type);
+				assertEquals(name, text(start(type), R.id.diticien_layout_textViewmain));
+			}
+		} finally {
+			System.setProperty("clinic.service.url", service);
+		}
+	}
+
+	private static Activity start(Class<? extends Activity> type) {
+		Activity screen = Robolectric.buildActivity(type).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
 	}
 
 	private static String clinicData() throws Exception {
