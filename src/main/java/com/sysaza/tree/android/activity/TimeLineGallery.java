@@ -1398,12 +1398,6 @@ public class TimeLineGallery extends BaseActivity implements
 							+ arString[nemePosition]));
 					adapter.AddImage(bm, arString[nemePosition]);
 					gallery.setAdapter(adapter);
-					// From the second pick in the same instance onward, the picked item is removed
-					// from the content provider after it has been copied.
-					if (flag) {
-						ctx.getContentResolver().delete(data.getData(), null,
-								null);
-					}
 					flag = true;
 				} catch (Exception e) {
 					Log.e("Error reading file", e.toString());
@@ -1719,13 +1713,25 @@ public class TimeLineGallery extends BaseActivity implements
 							e.printStackTrace();
 						}
 
-					} catch (Exception error) {
-						Toast.makeText(TimeLineGallery.this,
-								error.toString(), Toast.LENGTH_SHORT).show();
+					} catch (final Exception error) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								progress.dismiss();
+								Toast.makeText(TimeLineGallery.this,
+										error.toString(), Toast.LENGTH_SHORT).show();
+							}
+						});
 
-					} catch (FacebookError error) {
-						Toast.makeText(TimeLineGallery.this,
-								error.toString(), Toast.LENGTH_SHORT).show();
+					} catch (final FacebookError error) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								progress.dismiss();
+								Toast.makeText(TimeLineGallery.this,
+										error.toString(), Toast.LENGTH_SHORT).show();
+							}
+						});
 
 					}
 
@@ -2496,8 +2502,9 @@ public class TimeLineGallery extends BaseActivity implements
 
 				Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
 			} catch (Exception e) {
-				GetResponceArray.add(new MyJourney_bean());
-				e.setStackTrace(null);
+				if (GetResponceArray != null)
+					GetResponceArray.add(new MyJourney_bean());
+				e.printStackTrace();
 			}
 
 			return null;
@@ -2507,7 +2514,7 @@ public class TimeLineGallery extends BaseActivity implements
 		@Override
 		protected void onPostExecute(Void result) {
 			try {
-				if (GetResponceArray.size() != 0) {
+				if (GetResponceArray != null && GetResponceArray.size() != 0) {
                     locationId = GetResponceArray.get(0).getLocationId();
                     strcurrent_weight_img = GetResponceArray.get(0).getCurrent_weight()
 							+ " lbs";

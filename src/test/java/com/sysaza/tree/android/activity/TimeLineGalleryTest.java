@@ -17,7 +17,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 24: My Journey loads the record, saves a tapped stage, keeps month pictures in their slots, saves and shares the strip. */
@@ -72,6 +75,7 @@ public class TimeLineGalleryTest extends AppHarness {
 	@After
 	public void removeFilesAndStatics() {
 		new File(ALDALOR, "3 Monthspos2.png").delete();
+		new File(ALDALOR, "6 Monthspos3.png").delete();
 		new File(Environment.getExternalStorageDirectory(), "bari0.png").delete();
 		new File(Environment.getExternalStorageDirectory(), "bari.png").delete();
 		if (png != null) {
@@ -113,6 +117,26 @@ public class TimeLineGalleryTest extends AppHarness {
 		assertEquals("25", savedAfterTap(timeline.my_journey_pointer11, userId).getString("journey"));
 	}
 
+	@Test
+	public void failedJourneyLoadAndFacebookProfileRequestLeaveTheScreenUsable() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		String service = System.getProperty("clinic.service.url");
+		System.setProperty("clinic.service.url", service + "none/");
+		TimeLineGallery timeline;
+		try {
+			timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			System.setProperty("clinic.service.url", service);
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// Signed in, the profile request fails (the stand-in has no service)
+		timeline.new LoginDialogListener().onComplete(new Bundle());
+		assertTrue(waitFor(() -> "java.io.IOException: No Facebook service: me".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(timeline.progress.isShowing());
+	}
+
 	/** A registered patient at stage 100, signed in. */
 	private static String patientAtStage100() throws Exception {
 		CommonPostMethodBarriapp service = new CommonPostMethodBarriapp();
@@ -141,17 +165,7 @@ public class TimeLineGalleryTest extends AppHarness {
 		ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", png);
 
 		TimeLineGallery timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
-		timeline.gallery.performItemClick(null, slot, 0);
-		assertTrue(TimeLineGallery.mDrawer1.isOpened());
-		timeline.findViewById(R.id.take_picture_no).performClick();
-		Intent pick = shadowOf(timeline).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		Uri picked = Uri.parse("content://picker.example/images/7");
-		RoboCursor cursor = new RoboCursor();
-		cursor.setColumnNames(Arrays.asList("_data"));
-		cursor.setResults(new Object[][] { { png.getPath() } });
-		shadowOf(timeline.getContentResolver()).setCursor(picked, cursor);
-		shadowOf(timeline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		pickFromGallery(timeline, slot);
 
 		Bitmap added = TimeLineGallery.bitmapArray.get(slot);
 		assertEquals(600, added.getWidth()); // 30x40 fitted into 600x800
@@ -159,6 +173,9 @@ public class TimeLineGalleryTest extends AppHarness {
 		assertSame(added, slotImage(timeline, slot));
 		assertEquals("", slotCaption(timeline, slot));
 		assertEquals("add picture", slotCaption(timeline, slot + 1));
+		// A second pick leaves the user's picture in the media store
+		pickFromGallery(timeline, slot + 1);
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getDeletedUris().isEmpty());
 
 		// A restart reads it back from its file, fitted into 700x700 (the float division may lose a pixel)
 		TimeLineGallery again = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
@@ -228,6 +245,21 @@ public class TimeLineGalleryTest extends AppHarness {
 		assertEquals("Something went wrong. Please try again.3", ShadowToast.getTextOfLatestToast());
 		assertEquals(215, timeline.bmFb.getWidth());
 		assertNull(shadowOf(timeline).getNextStartedActivity());
+	}
+
+	/** Taps an empty slot, chooses the gallery and returns the picked png. */
+	private void pickFromGallery(TimeLineGallery timeline, int slot) {
+		timeline.gallery.performItemClick(null, slot, 0);
+		assertTrue(TimeLineGallery.mDrawer1.isOpened());
+		timeline.findViewById(R.id.take_picture_no).performClick();
+		Intent pick = shadowOf(timeline).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		Uri picked = Uri.parse("content://picker.example/images/7");
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList("_data"));
+		cursor.setResults(new Object[][] { { png.getPath() } });
+		shadowOf(timeline.getContentResolver()).setCursor(picked, cursor);
+		shadowOf(timeline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 	}
 
 	/** The strip's size, and the picture drawn in it: some pixel is the picture's red. */
