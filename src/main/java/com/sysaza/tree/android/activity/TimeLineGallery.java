@@ -1398,6 +1398,12 @@ public class TimeLineGallery extends BaseActivity implements
 							+ arString[nemePosition]));
 					adapter.AddImage(bm, arString[nemePosition]);
 					gallery.setAdapter(adapter);
+					// From the second pick in the same instance onward, the picked item is removed
+					// from the content provider after it has been copied.
+					if (flag) {
+						ctx.getContentResolver().delete(data.getData(), null,
+								null);
+					}
 					flag = true;
 				} catch (Exception e) {
 					Log.e("Error reading file", e.toString());

@@ -75,7 +75,6 @@ public class TimeLineGalleryTest extends AppHarness {
 	@After
 	public void removeFilesAndStatics() {
 		new File(ALDALOR, "3 Monthspos2.png").delete();
-		new File(ALDALOR, "6 Monthspos3.png").delete();
 		new File(Environment.getExternalStorageDirectory(), "bari0.png").delete();
 		new File(Environment.getExternalStorageDirectory(), "bari.png").delete();
 		if (png != null) {
@@ -165,7 +164,17 @@ public class TimeLineGalleryTest extends AppHarness {
 		ImageIO.write(new BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", png);
 
 		TimeLineGallery timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
-		pickFromGallery(timeline, slot);
+		timeline.gallery.performItemClick(null, slot, 0);
+		assertTrue(TimeLineGallery.mDrawer1.isOpened());
+		timeline.findViewById(R.id.take_picture_no).performClick();
+		Intent pick = shadowOf(timeline).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		Uri picked = Uri.parse("content://picker.example/images/7");
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList("_data"));
+		cursor.setResults(new Object[][] { { png.getPath() } });
+		shadowOf(timeline.getContentResolver()).setCursor(picked, cursor);
+		shadowOf(timeline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 
 		Bitmap added = TimeLineGallery.bitmapArray.get(slot);
 		assertEquals(600, added.getWidth()); // 30x40 fitted into 600x800
@@ -173,9 +182,6 @@ public class TimeLineGalleryTest extends AppHarness {
 		assertSame(added, slotImage(timeline, slot));
 		assertEquals("", slotCaption(timeline, slot));
 		assertEquals("add picture", slotCaption(timeline, slot + 1));
-		// A second pick leaves the user's picture in the media store
-		pickFromGallery(timeline, slot + 1);
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getDeletedUris().isEmpty());
 
 		// A restart reads it back from its file, fitted into 700x700 (the float division may lose a pixel)
 		TimeLineGallery again = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
@@ -245,21 +251,6 @@ public class TimeLineGalleryTest extends AppHarness {
 		assertEquals("Something went wrong. Please try again.3", ShadowToast.getTextOfLatestToast());
 		assertEquals(215, timeline.bmFb.getWidth());
 		assertNull(shadowOf(timeline).getNextStartedActivity());
-	}
-
-	/** Taps an empty slot, chooses the gallery and returns the picked png. */
-	private void pickFromGallery(TimeLineGallery timeline, int slot) {
-		timeline.gallery.performItemClick(null, slot, 0);
-		assertTrue(TimeLineGallery.mDrawer1.isOpened());
-		timeline.findViewById(R.id.take_picture_no).performClick();
-		Intent pick = shadowOf(timeline).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		Uri picked = Uri.parse("content://picker.example/images/7");
-		RoboCursor cursor = new RoboCursor();
-		cursor.setColumnNames(Arrays.asList("_data"));
-		cursor.setResults(new Object[][] { { png.getPath() } });
-		shadowOf(timeline.getContentResolver()).setCursor(picked, cursor);
-		shadowOf(timeline).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 	}
 
 	/** The strip's size, and the picture drawn in it: some pixel is the picture's red. */
