@@ -92,7 +92,7 @@ public class BeforeAfterFullImage extends BaseActivity {
 
 			String authString = "USERNAME" + ":" + "PASSWORD";
 
-			byte[] authEncBytes = Base64.encode(authString.getBytes(), Base64.DEFAULT);
+			byte[] authEncBytes = Base64.encode(authString.getBytes(), Base64.NO_WRAP);
 			String authStringEnc = new String(authEncBytes);
 			conn.setRequestProperty("Authorization", "Basic " + authStringEnc);
 
@@ -116,7 +116,7 @@ public class BeforeAfterFullImage extends BaseActivity {
 			HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
 			String authString = "USERNAME" + ":" + "PASSWORD";
 
-			byte[] authEncBytes = Base64.encode(authString.getBytes(), Base64.DEFAULT);
+			byte[] authEncBytes = Base64.encode(authString.getBytes(), Base64.NO_WRAP);
 			String authStringEnc = new String(authEncBytes);
 			connection.setRequestProperty("Authorization", "Basic " + authStringEnc);
 
@@ -136,7 +136,7 @@ public class BeforeAfterFullImage extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		return xi;
+		return WIDTH;
 	}
 
 }

@@ -101,6 +101,7 @@ public class BeforeAfterPatientList extends BaseActivity {
 
 	class YourAsyncTaskPreOp extends AsyncTask<Void, Void, Void> {
 		ProgressDialog _ProgressDialog;
+		ArrayList<String[]> patients;
 
 		@Override
 		protected void onPreExecute() {
@@ -121,10 +122,10 @@ public class BeforeAfterPatientList extends BaseActivity {
 				GetResponceForParse = commonPost.beforeAndAfter(clinic_id,
 						menu_id);
 				BarriApp_ParseMethodInterface commonMethodPars = new BarriApp_CommonMethodParsing();
-				// The whole list is replaced rather than edited. The adapter reads the static
-				// field on every call, so it sees the new list.
-				GetResponceArray = new ArrayList<String[]>();
-				GetResponceArray = commonMethodPars
+				// The whole list is replaced rather than edited. The new list reaches the static
+				// field, which the adapter reads, on the UI thread in onPostExecute.
+				patients = new ArrayList<String[]>();
+				patients = commonMethodPars
 						.getBeforeAfterRes(GetResponceForParse);
 
 				Log.d("GetResponceForParse------------------------------------",
@@ -143,9 +144,13 @@ public class BeforeAfterPatientList extends BaseActivity {
 			if (_ProgressDialog != null && _ProgressDialog.isShowing()) {
 				_ProgressDialog.dismiss();
 			}
-			// The raw response text is cached, not the parsed rows.
-			CacheUtils.setBeforeData(BeforeAfterPatientList.this,
-					GetResponceForParse);
+			// The raw response text is cached, not the parsed rows. A failed refresh keeps the
+			// cached rows and the cache.
+			if (patients != null) {
+				CacheUtils.setBeforeData(BeforeAfterPatientList.this,
+						GetResponceForParse);
+				GetResponceArray = patients;
+			}
 
 			try {
 				// The adapter is created here only when the cache was empty. If it already exists,

@@ -35,8 +35,8 @@ public class DischargeListActivity extends BaseActivity {
     ListView check_list;
     /**
      * Each entry is [name, content, picture]. Item clicks read indexes 0 to 2 and rows show index
-     * 0. The task replaces this whole list, and the adapter reads the field each time, so it sees
-     * the new list.
+     * 0. The task replaces this whole list on the UI thread, and the adapter reads the field each
+     * time, so it sees the new list.
      */
     private ArrayList<String[]> GetResponceArray;
     private DischargePaperRecipesAdapter mDischargeAdapter;
@@ -146,6 +146,7 @@ public class DischargeListActivity extends BaseActivity {
     class YourAsyncTaskDischargePa extends AsyncTask<Void, Void, Void> {
         ProgressDialog _ProgressDialog;
         private String mResponce;
+        private ArrayList<String[]> papers;
 
         @Override
         protected void onPreExecute() {
@@ -163,13 +164,14 @@ public class DischargeListActivity extends BaseActivity {
                 PostMethodInterface commonPost = new CommonPostMethodBarriapp();
                 mResponce = commonPost.dischargeNewPost("39");
                 BarriApp_ParseMethodInterface commonMethodPars = new BarriApp_CommonMethodParsing();
-                // From here until the parse returns, the field holds an empty list. If parsing
-                // throws, it stays empty.
-                GetResponceArray = new ArrayList<String[]>();
-                GetResponceArray = commonMethodPars.getDischargePaperModelParse(mResponce);
+                papers = new ArrayList<String[]>();
+                papers = commonMethodPars.getDischargePaperModelParse(mResponce);
                 Log.d("mResponce------------------------------------", mResponce);
             } catch (Exception e) {
                 String str = new String();
+                if (GetResponceArray == null) {
+                    GetResponceArray = new ArrayList<String[]>();
+                }
             }
             return null;
         }
@@ -180,9 +182,12 @@ public class DischargeListActivity extends BaseActivity {
             if (_ProgressDialog != null && _ProgressDialog.isShowing()) {
                 _ProgressDialog.dismiss();
             }
-            // The raw response string is cached, not the parsed list. It is null when the request
-            // threw.
-            CacheUtils.setDischargeData(DischargeListActivity.this, mResponce);
+            // The raw response string is cached, not the parsed list. A failed refresh keeps the
+            // cached list and the cache.
+            if (papers != null) {
+                CacheUtils.setDischargeData(DischargeListActivity.this, mResponce);
+                GetResponceArray = papers;
+            }
 
             try {
                 // The first load creates and attaches the adapter. Later loads only notify it.

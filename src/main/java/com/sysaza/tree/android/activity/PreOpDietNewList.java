@@ -170,6 +170,7 @@ public class PreOpDietNewList extends BaseActivity {
 
 	class YourAsyncTaskReceips extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog _ProgressDialog;
+		private ArrayList<String[]> dietList;
 
 		protected void onPreExecute() {
 
@@ -188,15 +189,16 @@ public class PreOpDietNewList extends BaseActivity {
 				// The clinic id is fixed at "39" for this request.
 				GetResponceForParse = commonPost.preOfDietNewPost(clinic_id);
 				BarriApp_ParseMethodInterface commonMethodPars = new BarriApp_CommonMethodParsing();
-				GetResponceArray = new ArrayList<String[]>();
-				GetResponceArray = commonMethodPars
+				dietList = new ArrayList<String[]>();
+				dietList = commonMethodPars
 						.getPreOpDietModelParse(GetResponceForParse);
 
 				Log.d("GetResponceForParse------------------------------------",
 						GetResponceForParse);
 
 			} catch (Exception e) {
-				GetResponceArray.addAll(new ArrayList<String[]>());
+				if (GetResponceArray == null)
+					GetResponceArray = new ArrayList<String[]>();
 			}
 			return null;
 
@@ -206,8 +208,12 @@ public class PreOpDietNewList extends BaseActivity {
 			if (_ProgressDialog != null && _ProgressDialog.isShowing()) {
 				_ProgressDialog.dismiss();
 			}
-			// The raw response string is cached, and getDietData parses it on the next launch.
-			CacheUtils.setDietData(PreOpDietNewList.this, GetResponceForParse);
+			// The raw response string is cached, and getDietData parses it on the next launch. A
+			// failed refresh keeps the cached list and the cache.
+			if (dietList != null) {
+				CacheUtils.setDietData(PreOpDietNewList.this, GetResponceForParse);
+				GetResponceArray = dietList;
+			}
 			try {
 				// If the cache was empty, the first adapter is created here. Otherwise the
 				// existing one only needs a refresh.

@@ -153,6 +153,7 @@ public class RecipesPage extends BaseActivity {
 
 	class YourAsyncTaskReceips extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog _ProgressDialog;
+		private ArrayList<String[]> recipeList;
 
 		protected void onPreExecute() {
 
@@ -170,15 +171,16 @@ public class RecipesPage extends BaseActivity {
 				// The clinic id is fixed at "39" for this request.
 				GetResponceForParse = commonPost.receips(clinic_id);
 				BarriApp_ParseMethodInterface commonMethodPars = new BarriApp_CommonMethodParsing();
-				GetResponceArray = new ArrayList<String[]>();
-				GetResponceArray = commonMethodPars
+				recipeList = new ArrayList<String[]>();
+				recipeList = commonMethodPars
 						.getReceipsModelParse(GetResponceForParse);
 
 				Log.d("GetResponceForParse------------------------------------",
 						GetResponceForParse);
 
 			} catch (Exception e) {
-				GetResponceArray.addAll(new ArrayList<String[]>());
+				if (GetResponceArray == null)
+					GetResponceArray = new ArrayList<String[]>();
 			}
 			return null;
 
@@ -188,8 +190,12 @@ public class RecipesPage extends BaseActivity {
 			if (_ProgressDialog != null && _ProgressDialog.isShowing()) {
 				_ProgressDialog.dismiss();
 			}
-			// The raw response is cached, and getRecipeData parses it on the next launch.
-			CacheUtils.setRecipeData(RecipesPage.this, GetResponceForParse);
+			// The raw response is cached, and getRecipeData parses it on the next launch. A failed
+			// refresh keeps the cached list and the cache.
+			if (recipeList != null) {
+				CacheUtils.setRecipeData(RecipesPage.this, GetResponceForParse);
+				GetResponceArray = recipeList;
+			}
 
 			try {
 				// With an empty cache the adapter is created here. Otherwise the existing one is

@@ -96,6 +96,9 @@ public class RecommendedReading extends BaseActivity {
 
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
+                if (position == 0) {
+                    return;
+                }
                 if (AldaLorUtils.isConnectivityAvailable(RecommendedReading.this)) {
                     /* this is call activity for web vew on seites link. */
                     Intent i = new Intent(RecommendedReading.this,
@@ -123,6 +126,7 @@ public class RecommendedReading extends BaseActivity {
      */
     class YourAsyncRecommended extends AsyncTask<Void, Void, Void> {
         private ProgressDialog _ProgressDialog;
+        private ArrayList<Map_Bean> links;
 
         @Override
         protected void onPreExecute() {
@@ -145,15 +149,17 @@ public class RecommendedReading extends BaseActivity {
                         clinic_id, menu_id);
 
                 BarriApp_ParseMethodInterface commonMethodPars = new BarriApp_CommonMethodParsing();
-                GetResponceArray2 = new ArrayList<Map_Bean>();
-                // Replaces the list reference. The adapter reads the field on every call, so it
-                // sees the new list after notifyDataSetChanged.
-                GetResponceArray2 = commonMethodPars
+                links = new ArrayList<Map_Bean>();
+                // The new list replaces the field's reference in onPostExecute. The adapter reads
+                // the field on every call, so it sees the new list after notifyDataSetChanged.
+                links = commonMethodPars
                         .getRecommendedModelParse(GetResponceForParse2);
                 Log.d("GetResponceForParse2------------------------------------",
                         GetResponceForParse2);
             } catch (Exception e) {
-                GetResponceArray2.add(new Map_Bean());
+                if (GetResponceArray2 == null) {
+                    GetResponceArray2 = new ArrayList<Map_Bean>();
+                }
             }
             return null;
         }
@@ -167,8 +173,12 @@ public class RecommendedReading extends BaseActivity {
 			/*
 			 * Call catch data method and this method to store data using Cache
 			 */
-            CacheUtils.setRecomData(RecommendedReading.this,
-                    GetResponceForParse2);
+            // A failed refresh keeps the cached links and the cache.
+            if (links != null) {
+                CacheUtils.setRecomData(RecommendedReading.this,
+                        GetResponceForParse2);
+                GetResponceArray2 = links;
+            }
 
             try {
 

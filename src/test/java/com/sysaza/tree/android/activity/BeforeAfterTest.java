@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Gallery;
@@ -14,6 +16,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
+
+import com.aldalor.utils.CacheUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -27,10 +31,13 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Job 14: the before & after list shows the stub's patients; a patient's section shows the before
- * and the after cell with the description, and the after cell opens the after picture full screen.
+ * and the after cell with the description, and the after cell opens the after picture full screen;
+ * a refresh reaches the list only with its notification, and a failed one keeps the cache.
  */
 public class BeforeAfterTest extends AppHarness {
 
@@ -71,6 +78,26 @@ public class BeforeAfterTest extends AppHarness {
 		int afterColour = ImageIO.read(new File("stubs/server/uploads/recipe/thumb", patient.getString("after_image"))).getRGB(0, 0);
 		assertTrue(waitFor(() -> image.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) == afterColour));
+	}
+
+	@Test
+	public void theListChangesOnlyWhenNotifiedAndAFailedRefreshKeepsTheCache() {
+		Context app = RuntimeEnvironment.getApplication();
+		CacheUtils.setBeforeData(app, "{\"response\":[{\"id\":\"1\",\"description\":\"\",\"before_image\":\"\",\"after_image\":\"\",\"name\":\"Old\"}]}");
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ListView rows = Robolectric.buildActivity(BeforeAfterPatientList.class).create().get().findViewById(R.id.before_after_patient_list);
+		// The refresh has run but its rows are not yet handed to the list on screen.
+		assertEquals(rows.getCount(), rows.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		int fetched = rows.getCount();
+		String service = System.getProperty("clinic.service.url");
+		System.setProperty("clinic.service.url", service + "unknown_");
+		try {
+			Robolectric.buildActivity(BeforeAfterPatientList.class).setup();
+			assertEquals(fetched, CacheUtils.getBeforeData(app).size());
+		} finally {
+			System.setProperty("clinic.service.url", service);
+		}
 	}
 
 	private static String cellText(View cell, int textId) {

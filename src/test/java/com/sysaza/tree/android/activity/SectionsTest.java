@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Jobs 10-13, 15-18 and 20: each section screen shows the stub clinic's data (clinic39.json) and
@@ -148,6 +151,39 @@ public class SectionsTest extends AppHarness {
 		DischargePaperDetails details = follow(tap(screen, list, 2), DischargePaperDetails.class);
 		assertEquals(papers.getJSONObject(2).getString("name"), text(details, R.id.discharge_details_page_name));
 		assertEquals(papers.getJSONObject(2).getString("recipe"), loadedData(details, R.id.discharge_details_page_descri));
+	}
+
+	@Test
+	public void listsChangeOnlyWhenNotifiedAndAFailedRefreshKeepsTheCache() {
+		SharedPreferences cache = RuntimeEnvironment.getApplication().getSharedPreferences("BARI_CACHE_PREFERENCE", 0);
+		String cachedRow = "{\"response\":[{\"name\":\"Old\",\"recipe\":\"\",\"picture\":\"\",\"title\":\"Old\",\"url\":\"\"}]}";
+		String service = System.getProperty("clinic.service.url");
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Object[][] screens = { { RecipesPage.class, R.id.recipes_listview, "RECIPE_DATA" },
+				{ PreOpDietNewList.class, R.id.pre_of_diet_listview, "DIET_DATA" },
+				{ DischargeListActivity.class, R.id.check_list_listview, "DISCHARGE_DATA" },
+				{ RecommendedReading.class, R.id.map_list, "RECOMMENDED_DATA" } };
+		for (Object[] screen : screens) {
+			Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
+			int listId = (Integer) screen[1];
+			String key = (String) screen[2];
+			// The refresh has run but its result is not yet handed to the list on screen.
+			cache.edit().putString(key, cachedRow).commit();
+			ListView list = Robolectric.buildActivity(type).create().get().findViewById(listId);
+			assertEquals(type.getName(), list.getCount(), list.getAdapter().getCount());
+			shadowOf(Looper.getMainLooper()).idle();
+			List<String> fetched = rows(list, R.id.row_text_recipes);
+			String fetchedText = cache.getString(key, "");
+			System.setProperty("clinic.service.url", service + "unknown_");
+			try {
+				assertEquals(fetched, rows(open(type, null).findViewById(listId), R.id.row_text_recipes));
+				assertEquals(fetchedText, cache.getString(key, ""));
+				cache.edit().remove(key).commit();
+				assertEquals(0, rows(open(type, null).findViewById(listId), R.id.row_text_recipes).size());
+			} finally {
+				System.setProperty("clinic.service.url", service);
+			}
+		}
 	}
 
 	@Test
