@@ -12,6 +12,7 @@ import com.barriapp.stub.ClinicStubServer;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
 	protected static ClinicStubServer server;
+	private static String stubServiceUrl;
 
 	@BeforeClass
 	public static void startServer() throws Exception {
@@ -32,9 +34,21 @@ public abstract class AppHarness {
 		}
 		server = ClinicStubServer.start(0);
 		String port = String.valueOf(server.getPort());
-		System.setProperty("clinic.service.url", "http://127.0.0.1:" + port + "/apps/webservices/");
+		stubServiceUrl = "http://127.0.0.1:" + port + "/apps/webservices/";
+		System.setProperty("clinic.service.url", stubServiceUrl);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", port);
+	}
+
+	/** Points the app back at the stub server, as each test starts. */
+	@After
+	public void stubService() {
+		System.setProperty("clinic.service.url", stubServiceUrl);
+	}
+
+	/** Points the app at a path the stub server answers with 404, so each service call fails. */
+	protected static void failingService() {
+		System.setProperty("clinic.service.url", stubServiceUrl + "unknown_");
 	}
 
 	/** Registers a patient with the stub service and gives its user_id. */

@@ -101,28 +101,23 @@ public class AskStaffTest extends AppHarness {
 	@Test
 	public void failedFetchesNeitherCrashNorLoseTheCache() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		String service = System.getProperty("clinic.service.url");
 		List<Class<? extends Activity>> types = List.of(AskTheNurse.class, AskForDitician.class, CounslerActivity.class);
-		try {
-			// Nothing cached and the fetch fails: loading ends, and mail offers nothing to mail
-			System.setProperty("clinic.service.url", service + "none/");
-			for (Class<? extends Activity> type : types) {
-				Activity screen = start(type);
-				assertFalse(ShadowDialog.getLatestDialog().isShowing());
-				screen.findViewById(R.id.diticien_layout_mailBtn).performClick();
-				assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.invitation_dialog_yes_btn));
-			}
-			// A good fetch is cached; a failed one keeps it for the next start
-			for (Class<? extends Activity> type : types) {
-				System.setProperty("clinic.service.url", service);
-				String name = text(start(type), R.id.diticien_layout_textViewmain);
-				assertFalse(name.isEmpty());
-				System.setProperty("clinic.service.url", service + "none/");
-				start(type);
-				assertEquals(name, text(start(type), R.id.diticien_layout_textViewmain));
-			}
-		} finally {
-			System.setProperty("clinic.service.url", service);
+		// Nothing cached and the fetch fails: loading ends, and mail offers nothing to mail
+		failingService();
+		for (Class<? extends Activity> type : types) {
+			Activity screen = start(type);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			screen.findViewById(R.id.diticien_layout_mailBtn).performClick();
+			assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.invitation_dialog_yes_btn));
+		}
+		// A good fetch is cached; a failed one keeps it for the next start
+		for (Class<? extends Activity> type : types) {
+			stubService();
+			String name = text(start(type), R.id.diticien_layout_textViewmain);
+			assertFalse(name.isEmpty());
+			failingService();
+			start(type);
+			assertEquals(name, text(start(type), R.id.diticien_layout_textViewmain));
 		}
 	}
 

@@ -90,14 +90,9 @@ public class BeforeAfterTest extends AppHarness {
 		assertEquals(rows.getCount(), rows.getAdapter().getCount());
 		shadowOf(Looper.getMainLooper()).idle();
 		int fetched = rows.getCount();
-		String service = System.getProperty("clinic.service.url");
-		System.setProperty("clinic.service.url", service + "unknown_");
-		try {
-			Robolectric.buildActivity(BeforeAfterPatientList.class).setup();
-			assertEquals(fetched, CacheUtils.getBeforeData(app).size());
-		} finally {
-			System.setProperty("clinic.service.url", service);
-		}
+		failingService();
+		Robolectric.buildActivity(BeforeAfterPatientList.class).setup();
+		assertEquals(fetched, CacheUtils.getBeforeData(app).size());
 	}
 
 	private static String cellText(View cell, int textId) {

@@ -159,7 +159,6 @@ public class SectionsTest extends AppHarness {
 	public void listsChangeOnlyWhenNotifiedAndAFailedRefreshKeepsTheCache() {
 		SharedPreferences cache = RuntimeEnvironment.getApplication().getSharedPreferences("BARI_CACHE_PREFERENCE", 0);
 		String cachedRow = "{\"response\":[{\"name\":\"Old\",\"recipe\":\"\",\"picture\":\"\",\"title\":\"Old\",\"url\":\"\"}]}";
-		String service = System.getProperty("clinic.service.url");
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Object[][] screens = { { RecipesPage.class, R.id.recipes_listview, "RECIPE_DATA" },
 				{ PreOpDietNewList.class, R.id.pre_of_diet_listview, "DIET_DATA" },
@@ -176,15 +175,12 @@ public class SectionsTest extends AppHarness {
 			shadowOf(Looper.getMainLooper()).idle();
 			List<String> fetched = rows(list, R.id.row_text_recipes);
 			String fetchedText = cache.getString(key, "");
-			System.setProperty("clinic.service.url", service + "unknown_");
-			try {
-				assertEquals(fetched, rows(open(type, null).findViewById(listId), R.id.row_text_recipes));
-				assertEquals(fetchedText, cache.getString(key, ""));
-				cache.edit().remove(key).commit();
-				assertEquals(0, rows(open(type, null).findViewById(listId), R.id.row_text_recipes).size());
-			} finally {
-				System.setProperty("clinic.service.url", service);
-			}
+			failingService();
+			assertEquals(fetched, rows(open(type, null).findViewById(listId), R.id.row_text_recipes));
+			assertEquals(fetchedText, cache.getString(key, ""));
+			cache.edit().remove(key).commit();
+			assertEquals(0, rows(open(type, null).findViewById(listId), R.id.row_text_recipes).size());
+			stubService();
 		}
 	}
 
@@ -246,7 +242,6 @@ public class SectionsTest extends AppHarness {
 		assertEquals(values(page("10").getJSONArray("surgery"), "title"), rows(surgery, R.id.row_weight_loss_txttitle));
 
 		String webPage = urlPage("https://www.lakeside-clinic.example/vitamin-guide", "VitaminSupplement");
-		String stub = System.getProperty("clinic.service.url");
 		HttpServer service = serving(webPage);
 		try {
 			// A refresh that turns the cached list into a web page left the list over an empty array.
@@ -265,7 +260,6 @@ public class SectionsTest extends AppHarness {
 			}
 		} finally {
 			service.stop(0);
-			System.setProperty("clinic.service.url", stub);
 		}
 	}
 

@@ -119,15 +119,10 @@ public class TimeLineGalleryTest extends AppHarness {
 	@Test
 	public void failedJourneyLoadAndFacebookProfileRequestLeaveTheScreenUsable() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		String service = System.getProperty("clinic.service.url");
-		System.setProperty("clinic.service.url", service + "none/");
-		TimeLineGallery timeline;
-		try {
-			timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
-			shadowOf(Looper.getMainLooper()).idle();
-		} finally {
-			System.setProperty("clinic.service.url", service);
-		}
+		failingService();
+		TimeLineGallery timeline = Robolectric.buildActivity(TimeLineGallery.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		stubService();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		// Signed in, the profile request fails (the stand-in has no service)

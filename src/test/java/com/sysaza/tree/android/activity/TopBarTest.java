@@ -70,15 +70,11 @@ public class TopBarTest extends AppHarness {
 		assertTrue(waitFor(() -> "Failed the sending mail request".equals(latestMessage())));
 
 		// The request itself fails (the service answers an error): the failure text too.
-		String url = System.getProperty("clinic.service.url");
-		System.setProperty("clinic.service.url", url.replace("webservices", "offline"));
-		try {
-			openSeminar().findViewById(R.id.base_layout_back_imageview).performClick();
-			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			assertTrue(waitFor(() -> "Failed the sending mail request".equals(latestMessage())));
-		} finally {
-			System.setProperty("clinic.service.url", url);
-		}
+		failingService();
+		openSeminar().findViewById(R.id.base_layout_back_imageview).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(waitFor(() -> "Failed the sending mail request".equals(latestMessage())));
+		stubService();
 
 		// A registered patient leaves by settings: "Thank You", whose Ok opens the settings.
 		PreferenceManager.getDefaultSharedPreferences(seminar).edit()
