@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28: each cache key keeps its own text, read back parsed (lists) or as stored (strings); nothing cached reads as null or "". */
+/** Each cache key keeps its own text, read back parsed (lists) or as stored (strings); nothing cached reads as null or "". */
 public class CacheUtilsTest extends AppHarness {
 	private static final String[] JOURNEY = { "name", "last_name", "email", "phone_no", "start_weight", "current_weight",
 			"end_weight", "surgery_date", "surgery_type", "journey", "location_id" };

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 25: the food log lists and adds the patient's meals; its left menu reaches the dashboard. */
+/** The food log lists and adds the patient's meals; its left menu reaches the dashboard. */
 public class NutritionTrackerHomeTest extends AppHarness {
 
 	@Test

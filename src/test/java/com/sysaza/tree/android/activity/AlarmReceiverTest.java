@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Job 26: a reminder broadcast posts the clinic's notification and wakes the screen a while; a later one replaces it. */
+/** A reminder broadcast posts the clinic's notification and wakes the screen a while; a later one replaces it. */
 public class AlarmReceiverTest extends AppHarness {
 
 	@After

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Job 19: Ask the Nurse, Ask a Dietitian and Ask our Counselor show the stub's staff profile, ask
+ * Ask the Nurse, Ask a Dietitian and Ask our Counselor show the stub's staff profile, ask
  * "Email address?" before mailing, and add the person to the contacts in one batch.
  */
 public class AskStaffTest extends AppHarness {

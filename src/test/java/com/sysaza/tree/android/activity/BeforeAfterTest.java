@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Job 14: the before & after list shows the stub's patients; a patient's section shows the before
+ * The before & after list shows the stub's patients; a patient's section shows the before
  * and the after cell with the description, and the after cell opens the after picture full screen;
  * a refresh reaches the list only with its notification, and a failed one keeps the cache.
  */
@@ -61,7 +61,7 @@ public class BeforeAfterTest extends AppHarness {
 		BeforeAfterSection section = Robolectric.buildActivity(BeforeAfterSection.class, nextStarted(list)).setup().get();
 		Gallery gallery = section.findViewById(R.id.before_after_galleryview);
 		SpinnerAdapter cells = gallery.getAdapter();
-		// Issue 5 item 2: the gallery counted one cell, so the after picture could not be reached.
+		// The gallery counted one cell, so the after picture could not be reached.
 		assertEquals(2, cells.getCount());
 		assertEquals("Before Surgery", cellText(cells.getView(0, null, gallery), R.id.row_myjourneyTextView));
 		View after = cells.getView(1, null, gallery);

@@ -26,10 +26,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the dashboard lists the clinic's main menu and each entry opens its section. */
+/** The dashboard lists the clinic's main menu and each entry opens its section. */
 public class DashboardTest extends AppHarness {
 
-	/** JOBS.md's table: menu_id -> screen. */
+	/** The clinic's main menu: menu_id -> screen. */
 	private static final Map<String, Class<?>> SECTIONS = new HashMap<>();
 	static {
 		Class<?>[] screens = { TimeLineGallery.class, AskForDitician.class, RecipesPage.class, PreOpDietNewList.class,

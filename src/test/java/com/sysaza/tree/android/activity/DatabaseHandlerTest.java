@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 28 and issue 5 item 1: the food log table adds, reads, updates, deletes and counts meals, each field in its own column. */
+/** The food log table adds, reads, updates, deletes and counts meals, each field in its own column. */
 public class DatabaseHandlerTest extends AppHarness {
 
 	@Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2-4: licence, surgeon intro and registration on first run, then a relaunch to the dashboard. */
+/** Licence, surgeon intro and registration on first run, then a relaunch to the dashboard. */
 public class FirstRunTest extends AppHarness {
 
 	@Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: the seminar invitation, whose confirmed Yes sends the patient's RSVP. */
+/** The seminar invitation, whose confirmed Yes sends the patient's RSVP. */
 public class InvitationPageTest extends AppHarness {
 
 	@After

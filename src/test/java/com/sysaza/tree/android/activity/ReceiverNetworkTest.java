@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27: losing the network opens the offline screen, which only Retry with a network back closes. */
+/** Losing the network opens the offline screen, which only Retry with a network back closes. */
 public class ReceiverNetworkTest extends AppHarness {
 
 	@After

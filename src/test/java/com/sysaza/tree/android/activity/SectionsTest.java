@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Jobs 10-13, 15-18 and 20: each section screen shows the stub clinic's data (clinic39.json) and
+ * Each section screen shows the stub clinic's data (clinic39.json) and
  * opens its detail screen; the cached, offline and is_url paths of the sections.
  */
 public class SectionsTest extends AppHarness {
@@ -210,7 +210,7 @@ public class SectionsTest extends AppHarness {
 	@Test
 	public void isUrlPagesOpenTheWebScreenWithTheResponsesUrl() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		// Issue 5 item 3: the vitamins web page got the is_url value "1" instead of the url.
+		// The vitamins web page got the is_url value "1" instead of the url.
 		String vitaminsUrl = "https://www.lakeside-clinic.example/vitamin-guide";
 		CacheUtils.setVitaminSupplementData(app, urlPage(vitaminsUrl, "VitaminSupplement"));
 		VitaminsAndSupplNotUrl vitamins = open(VitaminsAndSupplNotUrl.class, null);

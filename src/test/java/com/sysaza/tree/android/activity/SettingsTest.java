@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 7-9: the settings pages (push switch, personal and surgery info, terms). */
+/** The settings pages (push switch, personal and surgery info, terms). */
 public class SettingsTest extends AppHarness {
 
 	@After
@@ -52,7 +52,7 @@ public class SettingsTest extends AppHarness {
 
 	@Test
 	public void eachTapFlipsThePushSwitchFromWhatIsShown() {
-		// Fresh install: shown on; the first tap turns it off (issue 5 item 5), each next tap flips it.
+		// Fresh install: shown on; the first tap turns it off, each next tap flips it.
 		PushNotificationPage push = Robolectric.buildActivity(PushNotificationPage.class).setup().get();
 		View toggle = push.findViewById(R.id.push_notification_btn);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(push);

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Job 22: the single pages play or show what they are opened with. */
+/** The single pages play or show what they are opened with. */
 public class SinglePagesTest extends AppHarness {
 
 	@Test

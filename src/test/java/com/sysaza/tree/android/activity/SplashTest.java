@@ -8,7 +8,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launch routes by the stored preferences, the licence first. */
+/** The launch routes by the stored preferences, the licence first. */
 public class SplashTest extends AppHarness {
 
 	@Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 21: the support group screen's "join" asks for a valid email and sends the join request;
+ * The support group screen's "join" asks for a valid email and sends the join request;
  * "already a member" opens the group page.
  */
 public class SupportGroupTest extends AppHarness {

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: My Journey loads the record, saves a tapped stage, keeps month pictures in their slots, saves and shares the strip. */
+/** My Journey loads the record, saves a tapped stage, keeps month pictures in their slots, saves and shares the strip. */
 public class TimeLineGalleryTest extends AppHarness {
 	private static final String ALDALOR = "/data/data/com.sysaza.tree.android.activity/databases/ALDALOR";
 	/** The topmost folders on the timeline's fixed paths that did not exist before the test. */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: BaseActivity's top bar, and leaving the online seminar. */
+/** BaseActivity's top bar, and leaving the online seminar. */
 public class TopBarTest extends AppHarness {
 
 	@Test
