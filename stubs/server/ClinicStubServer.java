@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stands in for the clinic's web service (see service-api.md): answers POST /apps/webservices/<method>
+ * Stands in for the clinic's web service: answers POST /apps/webservices/<method>
  * from the clinic data files beside it (clinic<id>.json) and from the patients and requests it keeps
  * in memory, and serves the placeholder images under /apps/uploads/ on any host name.
  */

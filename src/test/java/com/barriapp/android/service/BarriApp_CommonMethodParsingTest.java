@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * The parser reads each service answer's fields in the order service-api.md gives, fills the beans
+ * The parser reads each service answer's fields in the service's order, fills the beans
  * from the right fields, and gives null for text not in the expected format.
  */
 public class BarriApp_CommonMethodParsingTest extends AppHarness {
