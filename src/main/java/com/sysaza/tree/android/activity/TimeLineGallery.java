@@ -325,7 +325,6 @@ public class TimeLineGallery extends BaseActivity implements
 		base_LY_top = (LinearLayout) findViewById(R.id.base_LY_top);
 		baseLinearLayout_bottom = (LinearLayout) findViewById(R.id.baseLinearLayout_bottom);
 		llContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		lldesign = new RelativeLayout(this);
 		lldesign = (RelativeLayout) getLayoutInflater().inflate(
 				R.layout.timeline, null);
 		llContent.addView(lldesign);
@@ -492,7 +491,6 @@ public class TimeLineGallery extends BaseActivity implements
 							"The application requires working internet connection.");
 		}
 
-		locationBean = new ArrayList<LocationBean>();
 		locationBean = AldaLorUtils.getFavouriteListForStories(this,
 				"location");
 
@@ -1083,9 +1081,7 @@ public class TimeLineGallery extends BaseActivity implements
 
 		@Override
 		public int getCount() {
-			int imageSize = 0;
-			imageSize = bitmapArray.size();
-			return imageSize;
+			return bitmapArray.size();
 		}
 
 		@Override
