@@ -533,7 +533,7 @@ public class TimeLineGallery extends BaseActivity implements
 							dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 							dialog1.setContentView(R.layout.dialog_appointment);
 							dialog1.getWindow().setBackgroundDrawable(
-									new ColorDrawable(0));
+									new ColorDrawable(Color.TRANSPARENT));
 							Button yes = (Button) dialog1
 									.findViewById(R.id.dialog_ok_btn);
 							TextView dialog_txt = (TextView) dialog1
@@ -823,7 +823,7 @@ public class TimeLineGallery extends BaseActivity implements
 						android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 				addToContactOkBtn.setCancelable(false);
 				addToContactOkBtn.getWindow().setBackgroundDrawable(
-						new ColorDrawable(0));
+						new ColorDrawable(Color.TRANSPARENT));
 				addToContactOkBtn.show();
 			}
 		});
@@ -1239,8 +1239,7 @@ public class TimeLineGallery extends BaseActivity implements
 						}
 						try {
 							grid_view.setDrawingCacheEnabled(true);
-							// 1048576 is the value of View.DRAWING_CACHE_QUALITY_HIGH.
-							grid_view.setDrawingCacheQuality(1048576);
+							grid_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 							// Laying out first at the measured size and then at the computed
 							// screenshot size makes the grid draw cells that would lie off screen.
 							// The bitmap then holds the whole strip.
@@ -1561,7 +1560,7 @@ public class TimeLineGallery extends BaseActivity implements
 			screenShotHeightWidth();
 			
 			grid_view.setDrawingCacheEnabled(true);
-			grid_view.setDrawingCacheQuality(1048576);
+			grid_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 			grid_view.layout(0, 0, grid_view.getMeasuredWidth(),
 					grid_view.getMeasuredHeight());
 			grid_view.layout(0, 0, screenShotwidth, screenShotheight);
@@ -1958,7 +1957,7 @@ public class TimeLineGallery extends BaseActivity implements
 		try {
 			screenShotHeightWidth();
 			grid_view.setDrawingCacheEnabled(true);
-			grid_view.setDrawingCacheQuality(1048576);
+			grid_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 			grid_view.layout(0, 0, grid_view.getMeasuredWidth(),
 					grid_view.getMeasuredHeight());
 			grid_view.layout(0, 0, screenShotwidth, screenShotheight);
@@ -2098,7 +2097,7 @@ public class TimeLineGallery extends BaseActivity implements
 								android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 						addToContactOkBtn.setCancelable(false);
 						addToContactOkBtn.getWindow().setBackgroundDrawable(
-								new ColorDrawable(0));
+								new ColorDrawable(Color.TRANSPARENT));
 						addToContactOkBtn.show();
 
 						if (flagForDeleteImage) {
@@ -2837,14 +2836,14 @@ public class TimeLineGallery extends BaseActivity implements
 			File imageFile = new File(imageFilePath);
 			ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
 			int orientation = exif.getAttributeInt(
-					ExifInterface.TAG_ORIENTATION, 1);
-			// EXIF values 6, 3 and ORIENTATION_ROTATE_270 map to 90, 180 and 270 degrees. A
+					ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+			// ORIENTATION_ROTATE_90, _180 and _270 map to 90, 180 and 270 degrees. A
 			// missing tag, normal orientation and mirrored orientations all give 0.
 			switch (orientation) {
-			case 6:
+			case ExifInterface.ORIENTATION_ROTATE_90:
 				rotate = 90;
 				break;
-			case 3:
+			case ExifInterface.ORIENTATION_ROTATE_180:
 				rotate = 180;
 				break;
 			case ExifInterface.ORIENTATION_ROTATE_270:
