@@ -561,7 +561,7 @@ public class TimeLineGallery extends BaseActivity implements
 							// Each density has its own bar position for a journey stage because
 							// the pointer images sit at fixed places. The value sent to the server
 							// is currentValueSeekbar, not the bar position.
-							if (dpiClassification == 120) {
+							if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 								myjourny_progress.setProgress(3);
 								currentValueSeekbar = "25";
 								new YourAsyncTaskPersonal_InfoMyJourney()
@@ -592,15 +592,15 @@ public class TimeLineGallery extends BaseActivity implements
 					public void onClick(View v) {
 						if (AldaLorUtils
 								.isConnectivityAvailable(TimeLineGallery.this)) {
-							if (dpiClassification == 120) {
+							if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 								myjourny_progress.setProgress(28);
-							} else if (dpiClassification == 320) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 								myjourny_progress.setProgress(29);
-							} else if (dpiClassification == 480) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_XXHIGH) {
 								myjourny_progress.setProgress(29);
-							} else if (dpiClassification == 160) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 								myjourny_progress.setProgress(28);
-							} else if (dpiClassification == 240) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 								myjourny_progress.setProgress(29);
 							} else {
 								startPvalue = 30;
@@ -629,15 +629,15 @@ public class TimeLineGallery extends BaseActivity implements
 					public void onClick(View v) {
 						if (AldaLorUtils
 								.isConnectivityAvailable(TimeLineGallery.this)) {
-							if (dpiClassification == 320) {
+							if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 								myjourny_progress.setProgress(65);
-							} else if (dpiClassification == 240) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 								myjourny_progress.setProgress(65);
-							} else if (dpiClassification == 120) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 								myjourny_progress.setProgress(63);
-							} else if (dpiClassification == 160) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 								myjourny_progress.setProgress(64);
-							} else if (dpiClassification == 480) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_XXHIGH) {
 								myjourny_progress.setProgress(65);
 							} else {
 								myjourny_progress.setProgress(63);
@@ -2259,7 +2259,7 @@ public class TimeLineGallery extends BaseActivity implements
 		screenShotwidth = grid_view.getWidth();
 		screenShotheight = 280;
 		screenShotlenUnit = 100;
-		if (dpiClassification == 480) {
+		if (dpiClassification == DisplayMetrics.DENSITY_XXHIGH) {
 			screenShotheight = 280;
 			screenShotlenUnit = 210;
 			if (PhotoTreeHash1.size() == 1) {
@@ -2554,7 +2554,7 @@ public class TimeLineGallery extends BaseActivity implements
 					// currentValueSeekbar here, so for other stages it keeps its default "25"
 					// until a pointer is tapped.
 					if (strjourney.equals("25")) {
-						if (dpiClassification == 120) {
+						if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(3);
 						} else {
 							startPvalue = 0;
@@ -2562,35 +2562,35 @@ public class TimeLineGallery extends BaseActivity implements
 						}
 					}
 					if (strjourney.equals("50")) {
-						if (dpiClassification == 320) {
+						if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 							myjourny_progress.setProgress(29);
-						} else if (dpiClassification == 480) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_XXHIGH) {
 							myjourny_progress.setProgress(29);
-						} else if (dpiClassification == 240) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 							myjourny_progress.setProgress(29);
-						} else if (dpiClassification == 160) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 							myjourny_progress.setProgress(29);
-						} else if (dpiClassification == 120) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(28);
 						} else {
 							myjourny_progress.setProgress(29);
 						}
 					}
 					if (strjourney.equals("75")) {
-						if (dpiClassification == 320) {
+						if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 							myjourny_progress.setProgress(65);
-						} else if (dpiClassification == 240) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 							myjourny_progress.setProgress(65);
-						} else if (dpiClassification == 160) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 							myjourny_progress.setProgress(64);
-						} else if (dpiClassification == 120) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(63);
 						} else {
 							myjourny_progress.setProgress(65);
 						}
 					}
 					if (strjourney.equals("100")) {
-						if (dpiClassification == 120) {
+						if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(97);
 							currentValueSeekbar = "100";
 						} else {
@@ -2752,9 +2752,9 @@ public class TimeLineGallery extends BaseActivity implements
 					.getDisplayMetrics();
 			dpiClassification = dm.densityDpi;
 			// Up to 120 dpi is "ldpi", up to 160 is "mdpi", and anything higher is "hdpi".
-			if (metrics.densityDpi <= 120) {
+			if (metrics.densityDpi <= DisplayMetrics.DENSITY_LOW) {
 				r = "ldpi";
-			} else if (metrics.densityDpi <= 160) {
+			} else if (metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
 				r = "mdpi";
 			} else {
 				r = "hdpi";
