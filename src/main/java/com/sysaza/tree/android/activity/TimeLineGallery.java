@@ -695,8 +695,8 @@ public class TimeLineGallery extends BaseActivity implements
 					imagePositisec = arg2;
 					nemePosition = arg2;
 					flagImageForgetPos = false;
-					int jj = Integer.parseInt(positionImageFromDatabse.get(i));
-					if (imagePositisec == jj) {
+					int filledSlot = Integer.parseInt(positionImageFromDatabse.get(i));
+					if (imagePositisec == filledSlot) {
 						flagImageForgetPos = true;
 						break;
 					}
@@ -870,7 +870,7 @@ public class TimeLineGallery extends BaseActivity implements
 						// Sleeps 100 ms off the UI thread so the loading dialog can appear. The
 						// dialog is then dismissed, and the capture runs back on the UI thread,
 						// since views may only be touched there.
-						Thread _trd1 = new Thread() {
+						Thread delayThread = new Thread() {
 							@Override
 							public void run() {
 								try {
@@ -893,7 +893,7 @@ public class TimeLineGallery extends BaseActivity implements
 								}
 							}
 						};
-						_trd1.start();					}
+						delayThread.start();					}
 				});
 				calcel_image_btn.setOnClickListener(new OnClickListener() {
 					@Override
@@ -1444,7 +1444,7 @@ public class TimeLineGallery extends BaseActivity implements
 				e.printStackTrace();
 			}
 		}
-		String ssss;
+		String randomName;
 		// request code 1: image taken with the camera
 		if (requestCode == 1) {
 		 if (resultCode == RESULT_OK) {
@@ -1458,17 +1458,17 @@ public class TimeLineGallery extends BaseActivity implements
 							.getDefaultSharedPreferences(this);
 					// The slot comes from the preference written before the camera was launched.
 					// That value outlives this instance's fields.
-					String positioncgfhf = myPrefsaddpic.getString("PicPosition",
+					String picPosition = myPrefsaddpic.getString("PicPosition",
 							"0");
 					System.out
 							.println("Print the user Selected Position :"
-									+ positioncgfhf);
+									+ picPosition);
 
 					AldaLorUtils.gallarySelectedPosition = Integer
-							.valueOf(positioncgfhf);
+							.valueOf(picPosition);
 					System.out.println("Test S4==========" + AldaLorUtils.gallarySelectedPosition);
 					quality = 90;
-					ssss = UUID.randomUUID().toString();
+					randomName = UUID.randomUUID().toString();
 					File file1 = new File(Imagedirectory1.getPath() + "/"
 							+ arString[AldaLorUtils.gallarySelectedPosition]
 							+ "pos" + AldaLorUtils.gallarySelectedPosition
@@ -1510,7 +1510,7 @@ public class TimeLineGallery extends BaseActivity implements
 					prefsEditorrr.putString("flagSdCardImage", "1");
 					prefsEditorrr.commit();
 					imagetype = "png";
-					imagename = ssss;
+					imagename = randomName;
 					imageflag = 2;
 				} catch (Exception e) {
 					e.printStackTrace();
