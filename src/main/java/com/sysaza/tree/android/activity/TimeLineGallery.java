@@ -968,11 +968,11 @@ public class TimeLineGallery extends BaseActivity implements
 					// while neither the directory path nor any label contains "pos".
 					pattens = file.toString().split("pos");
 					String[] strfirst = pattens[0].split("ALDALOR");
-					String name_monthh = strfirst[1].substring(1,
+					String name_month = strfirst[1].substring(1,
 							strfirst[1].length());
 					String strmatcher = pattens[1];
-					int pattens22 = strmatcher.indexOf(".");
-					String strmatcher2 = strmatcher.substring(0, pattens22);
+					int dotIndex = strmatcher.indexOf(".");
+					String strmatcher2 = strmatcher.substring(0, dotIndex);
 					int positionImageFromDataba = Integer
 							.parseInt(strmatcher2);
 					positionImageFromDatabse.add(strmatcher2);
@@ -985,7 +985,7 @@ public class TimeLineGallery extends BaseActivity implements
 					bitmapArrayFromdataBase.add(bm);
 					bitmapArray.set(positionImageFromDataba, bm);
 					addPicArray.set(positionImageFromDataba, "");
-					adapter.AddImage(bm, name_monthh);
+					adapter.AddImage(bm, name_month);
 					gallery.setAdapter(adapter);
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
@@ -1018,8 +1018,8 @@ public class TimeLineGallery extends BaseActivity implements
 			{
 				pattens = file.toString().split("pos");
 				String strmatcher = pattens[1];
-				int pattens22 = strmatcher.indexOf(".");
-				String strmatcher2 = strmatcher.substring(0, pattens22);
+				int dotIndex = strmatcher.indexOf(".");
+				String strmatcher2 = strmatcher.substring(0, dotIndex);
 				int positionImageFromDataba = Integer.parseInt(strmatcher2);
 				if (positionImageFromDataba == imagePositisec) {
 					file.delete();
@@ -1859,8 +1859,8 @@ public class TimeLineGallery extends BaseActivity implements
 					// must come before the first "-".
 					pattens = file.toString().split("pos");
 					String[] strfirst = pattens[1].split("-");
-					int pattens22 = strfirst[1].indexOf(".");
-					String name_monthh = strfirst[1].substring(0, pattens22);
+					int dotIndex = strfirst[1].indexOf(".");
+					String name_month = strfirst[1].substring(0, dotIndex);
 					String strmatcher = strfirst[0];
 					int positionImageFromDataba = Integer.parseInt(strmatcher);
 					positionImageFromDatabse.add(strmatcher);
@@ -1874,7 +1874,7 @@ public class TimeLineGallery extends BaseActivity implements
 					sdCardImageNameArrayStrings.add(bm);
 					bitmapArray.set(positionImageFromDataba, bm);
 					addPicArray.set(positionImageFromDataba, "");
-					adapter.AddImage(bm, name_monthh);
+					adapter.AddImage(bm, name_month);
 					File Imagedirectory1 = new File(
 							"/data/data/com.sysaza.tree.android.activity/databases/ALDALOR");
 					if (!Imagedirectory1.exists()) {
