@@ -2709,11 +2709,11 @@ public class TimeLineGallery extends BaseActivity implements
 			int outWidth = options1.outWidth;
 			int outHeight = options1.outHeight;
 			if (outWidth > width || outHeight > height) {
-				float f1 = (float) outWidth / width;
-				float f2 = (float) outHeight / (height);
-				float fm = Math.max(f1, f2);
+				float widthRatio = (float) outWidth / width;
+				float heightRatio = (float) outHeight / (height);
+				float maxRatio = Math.max(widthRatio, heightRatio);
 				options1.inJustDecodeBounds = false;
-				options1.inSampleSize = (int) fm;
+				options1.inSampleSize = (int) maxRatio;
 				bm = BitmapFactory.decodeFile(path, options1);
 			} else {
 				bm = BitmapFactory.decodeFile(path);
@@ -2723,11 +2723,11 @@ public class TimeLineGallery extends BaseActivity implements
 			outHeight = bm.getHeight();
 
 			if ((outWidth != width) || (outHeight != height)) {
-				float f1 = (float) outWidth / width;
-				float f2 = (float) outHeight / (height);
-				float fm = Math.max(f1, f2);
-				outWidth = (int) (outWidth / fm);
-				outHeight = (int) (outHeight / fm);
+				float widthRatio = (float) outWidth / width;
+				float heightRatio = (float) outHeight / (height);
+				float maxRatio = Math.max(widthRatio, heightRatio);
+				outWidth = (int) (outWidth / maxRatio);
+				outHeight = (int) (outHeight / maxRatio);
 				bm = Bitmap.createScaledBitmap(bm, outWidth, outHeight, true);
 			}
 
