@@ -276,7 +276,7 @@ public class TimeLineGallery extends BaseActivity implements
 	String locationId = "";
 	String addPicSharedPreValue = "0";
 	static ArrayList<String> positionImageFromDatabse;
-	DialogForAppointmOkBtn addToContactOkBtn;
+	DialogForAppointmOkBtn confirmDialog;
 	DialogForAppointmentShareImage appointmentShareImage;
 	ArrayList<LocationBean> locationBean;
 	ArrayList<String> addPicArray;
@@ -818,13 +818,13 @@ public class TimeLineGallery extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				flagPosDialogShow = 3;
-				addToContactOkBtn = new DialogForAppointmOkBtn(
+				confirmDialog = new DialogForAppointmOkBtn(
 						TimeLineGallery.this,
 						android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-				addToContactOkBtn.setCancelable(false);
-				addToContactOkBtn.getWindow().setBackgroundDrawable(
+				confirmDialog.setCancelable(false);
+				confirmDialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(Color.TRANSPARENT));
-				addToContactOkBtn.show();
+				confirmDialog.show();
 			}
 		});
 		sharee_btn.setOnClickListener(new OnClickListener() {
@@ -2092,13 +2092,13 @@ public class TimeLineGallery extends BaseActivity implements
 
 					try {
 						flagPosDialogShow = 2;
-						addToContactOkBtn = new DialogForAppointmOkBtn(
+						confirmDialog = new DialogForAppointmOkBtn(
 								TimeLineGallery.this,
 								android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-						addToContactOkBtn.setCancelable(false);
-						addToContactOkBtn.getWindow().setBackgroundDrawable(
+						confirmDialog.setCancelable(false);
+						confirmDialog.getWindow().setBackgroundDrawable(
 								new ColorDrawable(Color.TRANSPARENT));
-						addToContactOkBtn.show();
+						confirmDialog.show();
 
 						if (flagForDeleteImage) {
 							flagForDeleteImage = false;
