@@ -1258,10 +1258,10 @@ public class TimeLineGallery extends BaseActivity implements
 							BitmapDrawable bm = new BitmapDrawable(screenshot);
 							// The name uses the picname counter, so each activity start gets a new
 							// file. Repeated saves within one start overwrite the same file.
-							File twitter_file = new File(
+							File image_file = new File(
 									Environment.getExternalStorageDirectory()
 											+ "/bari" + picname + ".png");
-							twitter_file.createNewFile();
+							image_file.createNewFile();
 							SharedPreferences.Editor prefsEditorrr = myPrefsaddpic
 									.edit();
 							prefsEditorrr.putString("picname", String.valueOf(picname));
@@ -1273,7 +1273,7 @@ public class TimeLineGallery extends BaseActivity implements
 							screenshot.compress(CompressFormat.PNG, 0, bos);
 							byte[] bitmapdata = bos.toByteArray();
 							FileOutputStream fos = new FileOutputStream(
-									twitter_file);
+									image_file);
 							fos.write(bitmapdata);
 							baseLinearLayout_bottom.setVisibility(View.VISIBLE);
 						} catch (Exception e) {
@@ -1816,10 +1816,10 @@ public class TimeLineGallery extends BaseActivity implements
 		BitmapDrawable bm = new BitmapDrawable(bmm);
 		// Saved as "<name>.png" under AldaLorImagesClinic. Callers pass "pos<slot>-<label>" so
 		// getImageFromSdCard can parse it back.
-		File twitter_file = new File(Environment.getExternalStorageDirectory()
+		File image_file = new File(Environment.getExternalStorageDirectory()
 				+ "/AldaLorImagesClinic/" + imageName + ".png");
 		try {
-			twitter_file.createNewFile();
+			image_file.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1829,7 +1829,7 @@ public class TimeLineGallery extends BaseActivity implements
 		byte[] bitmapdata = bos.toByteArray();
 		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream(twitter_file);
+			fos = new FileOutputStream(image_file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -1953,7 +1953,7 @@ public class TimeLineGallery extends BaseActivity implements
 		if (drawershere.isOpened()) {
 			drawershere.close();
 		}
-		File twitter_file = null;
+		File image_file = null;
 		try {
 			screenShotHeightWidth();
 			grid_view.setDrawingCacheEnabled(true);
@@ -1968,13 +1968,13 @@ public class TimeLineGallery extends BaseActivity implements
 			grid_view.draw(c);
 			Bitmap bm = screenshot;
 			BitmapDrawable bmpDrawable = new BitmapDrawable(bm);
-			twitter_file = new File(Environment.getExternalStorageDirectory()
+			image_file = new File(Environment.getExternalStorageDirectory()
 					+ "/bari" + ".png");
-			twitter_file.createNewFile();
+			image_file.createNewFile();
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			bm.compress(CompressFormat.PNG, 100, bos);
 			byte[] bitmapdata = bos.toByteArray();
-			FileOutputStream fos = new FileOutputStream(twitter_file);
+			FileOutputStream fos = new FileOutputStream(image_file);
 			fos.write(bitmapdata);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1990,7 +1990,7 @@ public class TimeLineGallery extends BaseActivity implements
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
 				"Share your image from here");
 		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,
-				Uri.parse(URI_Prefix + twitter_file));
+				Uri.parse(URI_Prefix + image_file));
 		final PackageManager pm = getPackageManager();
 		final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent,
 				PackageManager.MATCH_DEFAULT_ONLY);
