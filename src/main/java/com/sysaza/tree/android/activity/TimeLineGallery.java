@@ -285,7 +285,7 @@ public class TimeLineGallery extends BaseActivity implements
 	SharedPreferences myPrefsaddpic;
 	boolean isSDPresent = false;
 	boolean Flag5 = false;
-	ArrayList<Bitmap> sdCardImageNameArrayStrings = null;
+	ArrayList<Bitmap> sdCardImageArray = null;
 
 	/* Advances the journey progress bar by one step per message. */
 	Handler handlerr = new Handler() {
@@ -393,7 +393,7 @@ public class TimeLineGallery extends BaseActivity implements
 		folder1.mkdirs();
 		alertbox = new AlertDialog.Builder(TimeLineGallery.this);
 		bitmapArray = new ArrayList<Bitmap>();
-		sdCardImageNameArrayStrings=new ArrayList<Bitmap>();
+		sdCardImageArray=new ArrayList<Bitmap>();
 		bitmapArrayFromdataBase = new ArrayList<Bitmap>();
 		positionImageFromDatabse = new ArrayList<String>();
 
@@ -1871,7 +1871,7 @@ public class TimeLineGallery extends BaseActivity implements
 					// 300x400.
 					options.inSampleSize = 2;
 					Bitmap bm = BitmapFactory.decodeStream(in, null, options);
-					sdCardImageNameArrayStrings.add(bm);
+					sdCardImageArray.add(bm);
 					bitmapArray.set(positionImageFromDataba, bm);
 					addPicArray.set(positionImageFromDataba, "");
 					adapter.AddImage(bm, name_month);
