@@ -253,7 +253,7 @@ public class TimeLineGallery extends BaseActivity implements
 	int startPvalue = 25;
 	Handler handler;
 
-	String[] type_surgeonsNameArray = { "Gastric Bypass", "Sleeve Gastrectomy",
+	String[] type_surgeryNameArray = { "Gastric Bypass", "Sleeve Gastrectomy",
 			"Lap Band/Realize Band", "Duodenal Switch", "Other" };
 	String[] shortNameSurgery = { "GB", "SG", "LB", "DS", "Other" };
 
@@ -288,7 +288,7 @@ public class TimeLineGallery extends BaseActivity implements
 	ArrayList<Bitmap> sdCardImageArray = null;
 
 	/* Advances the journey progress bar by one step per message. */
-	Handler handlerr = new Handler() {
+	Handler progressStepHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			total += 25;
@@ -2603,8 +2603,8 @@ public class TimeLineGallery extends BaseActivity implements
 
 					// Maps the full surgery name to the short code at the same index. An unmatched
 					// name leaves strsurgery_type_img as "".
-					for (int j = 0; j < type_surgeonsNameArray.length; j++) {
-						if (type_surgeonsNameArray[j]
+					for (int j = 0; j < type_surgeryNameArray.length; j++) {
+						if (type_surgeryNameArray[j]
 								.equals(GetResponceArray.get(0)
 										.getSurgery_type().toString())) {
 							strsurgery_type_img = shortNameSurgery[j];
