@@ -253,7 +253,7 @@ public class TimeLineGallery extends BaseActivity implements
 	int startPvalue = 25;
 	Handler handler;
 
-	String[] type_surgeonsNameArray = { "Gastric Bypass", "Sleeve Gastrectomy",
+	String[] type_surgeryNameArray = { "Gastric Bypass", "Sleeve Gastrectomy",
 			"Lap Band/Realize Band", "Duodenal Switch", "Other" };
 	String[] shortNameSurgery = { "GB", "SG", "LB", "DS", "Other" };
 
@@ -276,7 +276,7 @@ public class TimeLineGallery extends BaseActivity implements
 	String locationId = "";
 	String addPicSharedPreValue = "0";
 	static ArrayList<String> positionImageFromDatabse;
-	DialogForAppointmOkBtn addToContactOkBtn;
+	DialogForAppointmOkBtn confirmDialog;
 	DialogForAppointmentShareImage appointmentShareImage;
 	ArrayList<LocationBean> locationBean;
 	ArrayList<String> addPicArray;
@@ -285,10 +285,10 @@ public class TimeLineGallery extends BaseActivity implements
 	SharedPreferences myPrefsaddpic;
 	boolean isSDPresent = false;
 	boolean Flag5 = false;
-	ArrayList<Bitmap> sdCardImageNameArrayStrings = null;
+	ArrayList<Bitmap> sdCardImageArray = null;
 
 	/* Advances the journey progress bar by one step per message. */
-	Handler handlerr = new Handler() {
+	Handler progressStepHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			total += 25;
@@ -325,7 +325,6 @@ public class TimeLineGallery extends BaseActivity implements
 		base_LY_top = (LinearLayout) findViewById(R.id.base_LY_top);
 		baseLinearLayout_bottom = (LinearLayout) findViewById(R.id.baseLinearLayout_bottom);
 		llContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		lldesign = new RelativeLayout(this);
 		lldesign = (RelativeLayout) getLayoutInflater().inflate(
 				R.layout.timeline, null);
 		llContent.addView(lldesign);
@@ -394,7 +393,7 @@ public class TimeLineGallery extends BaseActivity implements
 		folder1.mkdirs();
 		alertbox = new AlertDialog.Builder(TimeLineGallery.this);
 		bitmapArray = new ArrayList<Bitmap>();
-		sdCardImageNameArrayStrings=new ArrayList<Bitmap>();
+		sdCardImageArray=new ArrayList<Bitmap>();
 		bitmapArrayFromdataBase = new ArrayList<Bitmap>();
 		positionImageFromDatabse = new ArrayList<String>();
 
@@ -492,7 +491,6 @@ public class TimeLineGallery extends BaseActivity implements
 							"The application requires working internet connection.");
 		}
 
-		locationBean = new ArrayList<LocationBean>();
 		locationBean = AldaLorUtils.getFavouriteListForStories(this,
 				"location");
 
@@ -535,7 +533,7 @@ public class TimeLineGallery extends BaseActivity implements
 							dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 							dialog1.setContentView(R.layout.dialog_appointment);
 							dialog1.getWindow().setBackgroundDrawable(
-									new ColorDrawable(0));
+									new ColorDrawable(Color.TRANSPARENT));
 							Button yes = (Button) dialog1
 									.findViewById(R.id.dialog_ok_btn);
 							TextView dialog_txt = (TextView) dialog1
@@ -563,7 +561,7 @@ public class TimeLineGallery extends BaseActivity implements
 							// Each density has its own bar position for a journey stage because
 							// the pointer images sit at fixed places. The value sent to the server
 							// is currentValueSeekbar, not the bar position.
-							if (dpiClassification == 120) {
+							if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 								myjourny_progress.setProgress(3);
 								currentValueSeekbar = "25";
 								new YourAsyncTaskPersonal_InfoMyJourney()
@@ -594,15 +592,15 @@ public class TimeLineGallery extends BaseActivity implements
 					public void onClick(View v) {
 						if (AldaLorUtils
 								.isConnectivityAvailable(TimeLineGallery.this)) {
-							if (dpiClassification == 120) {
+							if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 								myjourny_progress.setProgress(28);
-							} else if (dpiClassification == 320) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 								myjourny_progress.setProgress(29);
-							} else if (dpiClassification == 480) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_XXHIGH) {
 								myjourny_progress.setProgress(29);
-							} else if (dpiClassification == 160) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 								myjourny_progress.setProgress(28);
-							} else if (dpiClassification == 240) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 								myjourny_progress.setProgress(29);
 							} else {
 								startPvalue = 30;
@@ -631,15 +629,15 @@ public class TimeLineGallery extends BaseActivity implements
 					public void onClick(View v) {
 						if (AldaLorUtils
 								.isConnectivityAvailable(TimeLineGallery.this)) {
-							if (dpiClassification == 320) {
+							if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 								myjourny_progress.setProgress(65);
-							} else if (dpiClassification == 240) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 								myjourny_progress.setProgress(65);
-							} else if (dpiClassification == 120) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 								myjourny_progress.setProgress(63);
-							} else if (dpiClassification == 160) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 								myjourny_progress.setProgress(64);
-							} else if (dpiClassification == 480) {
+							} else if (dpiClassification == DisplayMetrics.DENSITY_XXHIGH) {
 								myjourny_progress.setProgress(65);
 							} else {
 								myjourny_progress.setProgress(63);
@@ -697,8 +695,8 @@ public class TimeLineGallery extends BaseActivity implements
 					imagePositisec = arg2;
 					nemePosition = arg2;
 					flagImageForgetPos = false;
-					int jj = Integer.parseInt(positionImageFromDatabse.get(i));
-					if (imagePositisec == jj) {
+					int filledSlot = Integer.parseInt(positionImageFromDatabse.get(i));
+					if (imagePositisec == filledSlot) {
 						flagImageForgetPos = true;
 						break;
 					}
@@ -820,13 +818,13 @@ public class TimeLineGallery extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				flagPosDialogShow = 3;
-				addToContactOkBtn = new DialogForAppointmOkBtn(
+				confirmDialog = new DialogForAppointmOkBtn(
 						TimeLineGallery.this,
 						android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-				addToContactOkBtn.setCancelable(false);
-				addToContactOkBtn.getWindow().setBackgroundDrawable(
-						new ColorDrawable(0));
-				addToContactOkBtn.show();
+				confirmDialog.setCancelable(false);
+				confirmDialog.getWindow().setBackgroundDrawable(
+						new ColorDrawable(Color.TRANSPARENT));
+				confirmDialog.show();
 			}
 		});
 		sharee_btn.setOnClickListener(new OnClickListener() {
@@ -872,7 +870,7 @@ public class TimeLineGallery extends BaseActivity implements
 						// Sleeps 100 ms off the UI thread so the loading dialog can appear. The
 						// dialog is then dismissed, and the capture runs back on the UI thread,
 						// since views may only be touched there.
-						Thread _trd1 = new Thread() {
+						Thread delayThread = new Thread() {
 							@Override
 							public void run() {
 								try {
@@ -895,7 +893,7 @@ public class TimeLineGallery extends BaseActivity implements
 								}
 							}
 						};
-						_trd1.start();					}
+						delayThread.start();					}
 				});
 				calcel_image_btn.setOnClickListener(new OnClickListener() {
 					@Override
@@ -970,11 +968,11 @@ public class TimeLineGallery extends BaseActivity implements
 					// while neither the directory path nor any label contains "pos".
 					pattens = file.toString().split("pos");
 					String[] strfirst = pattens[0].split("ALDALOR");
-					String name_monthh = strfirst[1].substring(1,
+					String name_month = strfirst[1].substring(1,
 							strfirst[1].length());
 					String strmatcher = pattens[1];
-					int pattens22 = strmatcher.indexOf(".");
-					String strmatcher2 = strmatcher.substring(0, pattens22);
+					int dotIndex = strmatcher.indexOf(".");
+					String strmatcher2 = strmatcher.substring(0, dotIndex);
 					int positionImageFromDataba = Integer
 							.parseInt(strmatcher2);
 					positionImageFromDatabse.add(strmatcher2);
@@ -987,7 +985,7 @@ public class TimeLineGallery extends BaseActivity implements
 					bitmapArrayFromdataBase.add(bm);
 					bitmapArray.set(positionImageFromDataba, bm);
 					addPicArray.set(positionImageFromDataba, "");
-					adapter.AddImage(bm, name_monthh);
+					adapter.AddImage(bm, name_month);
 					gallery.setAdapter(adapter);
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
@@ -1020,8 +1018,8 @@ public class TimeLineGallery extends BaseActivity implements
 			{
 				pattens = file.toString().split("pos");
 				String strmatcher = pattens[1];
-				int pattens22 = strmatcher.indexOf(".");
-				String strmatcher2 = strmatcher.substring(0, pattens22);
+				int dotIndex = strmatcher.indexOf(".");
+				String strmatcher2 = strmatcher.substring(0, dotIndex);
 				int positionImageFromDataba = Integer.parseInt(strmatcher2);
 				if (positionImageFromDataba == imagePositisec) {
 					file.delete();
@@ -1083,9 +1081,7 @@ public class TimeLineGallery extends BaseActivity implements
 
 		@Override
 		public int getCount() {
-			int imageSize = 0;
-			imageSize = bitmapArray.size();
-			return imageSize;
+			return bitmapArray.size();
 		}
 
 		@Override
@@ -1243,8 +1239,7 @@ public class TimeLineGallery extends BaseActivity implements
 						}
 						try {
 							grid_view.setDrawingCacheEnabled(true);
-							// 1048576 is the value of View.DRAWING_CACHE_QUALITY_HIGH.
-							grid_view.setDrawingCacheQuality(1048576);
+							grid_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 							// Laying out first at the measured size and then at the computed
 							// screenshot size makes the grid draw cells that would lie off screen.
 							// The bitmap then holds the whole strip.
@@ -1263,10 +1258,10 @@ public class TimeLineGallery extends BaseActivity implements
 							BitmapDrawable bm = new BitmapDrawable(screenshot);
 							// The name uses the picname counter, so each activity start gets a new
 							// file. Repeated saves within one start overwrite the same file.
-							File twitter_file = new File(
+							File image_file = new File(
 									Environment.getExternalStorageDirectory()
 											+ "/bari" + picname + ".png");
-							twitter_file.createNewFile();
+							image_file.createNewFile();
 							SharedPreferences.Editor prefsEditorrr = myPrefsaddpic
 									.edit();
 							prefsEditorrr.putString("picname", String.valueOf(picname));
@@ -1278,7 +1273,7 @@ public class TimeLineGallery extends BaseActivity implements
 							screenshot.compress(CompressFormat.PNG, 0, bos);
 							byte[] bitmapdata = bos.toByteArray();
 							FileOutputStream fos = new FileOutputStream(
-									twitter_file);
+									image_file);
 							fos.write(bitmapdata);
 							baseLinearLayout_bottom.setVisibility(View.VISIBLE);
 						} catch (Exception e) {
@@ -1449,7 +1444,7 @@ public class TimeLineGallery extends BaseActivity implements
 				e.printStackTrace();
 			}
 		}
-		String ssss;
+		String randomName;
 		// request code 1: image taken with the camera
 		if (requestCode == 1) {
 		 if (resultCode == RESULT_OK) {
@@ -1463,17 +1458,17 @@ public class TimeLineGallery extends BaseActivity implements
 							.getDefaultSharedPreferences(this);
 					// The slot comes from the preference written before the camera was launched.
 					// That value outlives this instance's fields.
-					String positioncgfhf = myPrefsaddpic.getString("PicPosition",
+					String picPosition = myPrefsaddpic.getString("PicPosition",
 							"0");
 					System.out
 							.println("Print the user Selected Position :"
-									+ positioncgfhf);
+									+ picPosition);
 
 					AldaLorUtils.gallarySelectedPosition = Integer
-							.valueOf(positioncgfhf);
+							.valueOf(picPosition);
 					System.out.println("Test S4==========" + AldaLorUtils.gallarySelectedPosition);
 					quality = 90;
-					ssss = UUID.randomUUID().toString();
+					randomName = UUID.randomUUID().toString();
 					File file1 = new File(Imagedirectory1.getPath() + "/"
 							+ arString[AldaLorUtils.gallarySelectedPosition]
 							+ "pos" + AldaLorUtils.gallarySelectedPosition
@@ -1515,7 +1510,7 @@ public class TimeLineGallery extends BaseActivity implements
 					prefsEditorrr.putString("flagSdCardImage", "1");
 					prefsEditorrr.commit();
 					imagetype = "png";
-					imagename = ssss;
+					imagename = randomName;
 					imageflag = 2;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1565,7 +1560,7 @@ public class TimeLineGallery extends BaseActivity implements
 			screenShotHeightWidth();
 			
 			grid_view.setDrawingCacheEnabled(true);
-			grid_view.setDrawingCacheQuality(1048576);
+			grid_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 			grid_view.layout(0, 0, grid_view.getMeasuredWidth(),
 					grid_view.getMeasuredHeight());
 			grid_view.layout(0, 0, screenShotwidth, screenShotheight);
@@ -1821,10 +1816,10 @@ public class TimeLineGallery extends BaseActivity implements
 		BitmapDrawable bm = new BitmapDrawable(bmm);
 		// Saved as "<name>.png" under AldaLorImagesClinic. Callers pass "pos<slot>-<label>" so
 		// getImageFromSdCard can parse it back.
-		File twitter_file = new File(Environment.getExternalStorageDirectory()
+		File image_file = new File(Environment.getExternalStorageDirectory()
 				+ "/AldaLorImagesClinic/" + imageName + ".png");
 		try {
-			twitter_file.createNewFile();
+			image_file.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -1834,7 +1829,7 @@ public class TimeLineGallery extends BaseActivity implements
 		byte[] bitmapdata = bos.toByteArray();
 		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream(twitter_file);
+			fos = new FileOutputStream(image_file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -1864,8 +1859,8 @@ public class TimeLineGallery extends BaseActivity implements
 					// must come before the first "-".
 					pattens = file.toString().split("pos");
 					String[] strfirst = pattens[1].split("-");
-					int pattens22 = strfirst[1].indexOf(".");
-					String name_monthh = strfirst[1].substring(0, pattens22);
+					int dotIndex = strfirst[1].indexOf(".");
+					String name_month = strfirst[1].substring(0, dotIndex);
 					String strmatcher = strfirst[0];
 					int positionImageFromDataba = Integer.parseInt(strmatcher);
 					positionImageFromDatabse.add(strmatcher);
@@ -1876,10 +1871,10 @@ public class TimeLineGallery extends BaseActivity implements
 					// 300x400.
 					options.inSampleSize = 2;
 					Bitmap bm = BitmapFactory.decodeStream(in, null, options);
-					sdCardImageNameArrayStrings.add(bm);
+					sdCardImageArray.add(bm);
 					bitmapArray.set(positionImageFromDataba, bm);
 					addPicArray.set(positionImageFromDataba, "");
-					adapter.AddImage(bm, name_monthh);
+					adapter.AddImage(bm, name_month);
 					File Imagedirectory1 = new File(
 							"/data/data/com.sysaza.tree.android.activity/databases/ALDALOR");
 					if (!Imagedirectory1.exists()) {
@@ -1958,11 +1953,11 @@ public class TimeLineGallery extends BaseActivity implements
 		if (drawershere.isOpened()) {
 			drawershere.close();
 		}
-		File twitter_file = null;
+		File image_file = null;
 		try {
 			screenShotHeightWidth();
 			grid_view.setDrawingCacheEnabled(true);
-			grid_view.setDrawingCacheQuality(1048576);
+			grid_view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 			grid_view.layout(0, 0, grid_view.getMeasuredWidth(),
 					grid_view.getMeasuredHeight());
 			grid_view.layout(0, 0, screenShotwidth, screenShotheight);
@@ -1973,13 +1968,13 @@ public class TimeLineGallery extends BaseActivity implements
 			grid_view.draw(c);
 			Bitmap bm = screenshot;
 			BitmapDrawable bmpDrawable = new BitmapDrawable(bm);
-			twitter_file = new File(Environment.getExternalStorageDirectory()
+			image_file = new File(Environment.getExternalStorageDirectory()
 					+ "/bari" + ".png");
-			twitter_file.createNewFile();
+			image_file.createNewFile();
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			bm.compress(CompressFormat.PNG, 100, bos);
 			byte[] bitmapdata = bos.toByteArray();
-			FileOutputStream fos = new FileOutputStream(twitter_file);
+			FileOutputStream fos = new FileOutputStream(image_file);
 			fos.write(bitmapdata);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1995,7 +1990,7 @@ public class TimeLineGallery extends BaseActivity implements
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
 				"Share your image from here");
 		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,
-				Uri.parse(URI_Prefix + twitter_file));
+				Uri.parse(URI_Prefix + image_file));
 		final PackageManager pm = getPackageManager();
 		final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent,
 				PackageManager.MATCH_DEFAULT_ONLY);
@@ -2097,13 +2092,13 @@ public class TimeLineGallery extends BaseActivity implements
 
 					try {
 						flagPosDialogShow = 2;
-						addToContactOkBtn = new DialogForAppointmOkBtn(
+						confirmDialog = new DialogForAppointmOkBtn(
 								TimeLineGallery.this,
 								android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-						addToContactOkBtn.setCancelable(false);
-						addToContactOkBtn.getWindow().setBackgroundDrawable(
-								new ColorDrawable(0));
-						addToContactOkBtn.show();
+						confirmDialog.setCancelable(false);
+						confirmDialog.getWindow().setBackgroundDrawable(
+								new ColorDrawable(Color.TRANSPARENT));
+						confirmDialog.show();
 
 						if (flagForDeleteImage) {
 							flagForDeleteImage = false;
@@ -2264,7 +2259,7 @@ public class TimeLineGallery extends BaseActivity implements
 		screenShotwidth = grid_view.getWidth();
 		screenShotheight = 280;
 		screenShotlenUnit = 100;
-		if (dpiClassification == 480) {
+		if (dpiClassification == DisplayMetrics.DENSITY_XXHIGH) {
 			screenShotheight = 280;
 			screenShotlenUnit = 210;
 			if (PhotoTreeHash1.size() == 1) {
@@ -2559,7 +2554,7 @@ public class TimeLineGallery extends BaseActivity implements
 					// currentValueSeekbar here, so for other stages it keeps its default "25"
 					// until a pointer is tapped.
 					if (strjourney.equals("25")) {
-						if (dpiClassification == 120) {
+						if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(3);
 						} else {
 							startPvalue = 0;
@@ -2567,35 +2562,35 @@ public class TimeLineGallery extends BaseActivity implements
 						}
 					}
 					if (strjourney.equals("50")) {
-						if (dpiClassification == 320) {
+						if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 							myjourny_progress.setProgress(29);
-						} else if (dpiClassification == 480) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_XXHIGH) {
 							myjourny_progress.setProgress(29);
-						} else if (dpiClassification == 240) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 							myjourny_progress.setProgress(29);
-						} else if (dpiClassification == 160) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 							myjourny_progress.setProgress(29);
-						} else if (dpiClassification == 120) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(28);
 						} else {
 							myjourny_progress.setProgress(29);
 						}
 					}
 					if (strjourney.equals("75")) {
-						if (dpiClassification == 320) {
+						if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 							myjourny_progress.setProgress(65);
-						} else if (dpiClassification == 240) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 							myjourny_progress.setProgress(65);
-						} else if (dpiClassification == 160) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 							myjourny_progress.setProgress(64);
-						} else if (dpiClassification == 120) {
+						} else if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(63);
 						} else {
 							myjourny_progress.setProgress(65);
 						}
 					}
 					if (strjourney.equals("100")) {
-						if (dpiClassification == 120) {
+						if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 							myjourny_progress.setProgress(97);
 							currentValueSeekbar = "100";
 						} else {
@@ -2608,8 +2603,8 @@ public class TimeLineGallery extends BaseActivity implements
 
 					// Maps the full surgery name to the short code at the same index. An unmatched
 					// name leaves strsurgery_type_img as "".
-					for (int j = 0; j < type_surgeonsNameArray.length; j++) {
-						if (type_surgeonsNameArray[j]
+					for (int j = 0; j < type_surgeryNameArray.length; j++) {
+						if (type_surgeryNameArray[j]
 								.equals(GetResponceArray.get(0)
 										.getSurgery_type().toString())) {
 							strsurgery_type_img = shortNameSurgery[j];
@@ -2714,11 +2709,11 @@ public class TimeLineGallery extends BaseActivity implements
 			int outWidth = options1.outWidth;
 			int outHeight = options1.outHeight;
 			if (outWidth > width || outHeight > height) {
-				float f1 = (float) outWidth / width;
-				float f2 = (float) outHeight / (height);
-				float fm = Math.max(f1, f2);
+				float widthRatio = (float) outWidth / width;
+				float heightRatio = (float) outHeight / (height);
+				float maxRatio = Math.max(widthRatio, heightRatio);
 				options1.inJustDecodeBounds = false;
-				options1.inSampleSize = (int) fm;
+				options1.inSampleSize = (int) maxRatio;
 				bm = BitmapFactory.decodeFile(path, options1);
 			} else {
 				bm = BitmapFactory.decodeFile(path);
@@ -2728,11 +2723,11 @@ public class TimeLineGallery extends BaseActivity implements
 			outHeight = bm.getHeight();
 
 			if ((outWidth != width) || (outHeight != height)) {
-				float f1 = (float) outWidth / width;
-				float f2 = (float) outHeight / (height);
-				float fm = Math.max(f1, f2);
-				outWidth = (int) (outWidth / fm);
-				outHeight = (int) (outHeight / fm);
+				float widthRatio = (float) outWidth / width;
+				float heightRatio = (float) outHeight / (height);
+				float maxRatio = Math.max(widthRatio, heightRatio);
+				outWidth = (int) (outWidth / maxRatio);
+				outHeight = (int) (outHeight / maxRatio);
 				bm = Bitmap.createScaledBitmap(bm, outWidth, outHeight, true);
 			}
 
@@ -2757,9 +2752,9 @@ public class TimeLineGallery extends BaseActivity implements
 					.getDisplayMetrics();
 			dpiClassification = dm.densityDpi;
 			// Up to 120 dpi is "ldpi", up to 160 is "mdpi", and anything higher is "hdpi".
-			if (metrics.densityDpi <= 120) {
+			if (metrics.densityDpi <= DisplayMetrics.DENSITY_LOW) {
 				r = "ldpi";
-			} else if (metrics.densityDpi <= 160) {
+			} else if (metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM) {
 				r = "mdpi";
 			} else {
 				r = "hdpi";
@@ -2841,14 +2836,14 @@ public class TimeLineGallery extends BaseActivity implements
 			File imageFile = new File(imageFilePath);
 			ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
 			int orientation = exif.getAttributeInt(
-					ExifInterface.TAG_ORIENTATION, 1);
-			// EXIF values 6, 3 and ORIENTATION_ROTATE_270 map to 90, 180 and 270 degrees. A
+					ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+			// ORIENTATION_ROTATE_90, _180 and _270 map to 90, 180 and 270 degrees. A
 			// missing tag, normal orientation and mirrored orientations all give 0.
 			switch (orientation) {
-			case 6:
+			case ExifInterface.ORIENTATION_ROTATE_90:
 				rotate = 90;
 				break;
-			case 3:
+			case ExifInterface.ORIENTATION_ROTATE_180:
 				rotate = 180;
 				break;
 			case ExifInterface.ORIENTATION_ROTATE_270:
