@@ -456,10 +456,10 @@ class YourAsyncTaskSeminarEmail extends AsyncTask<Void, Void, Void> {
 	 
 	 
 	 JSONObject jObject = new JSONObject(GetResponceForParse);
-		String  songTitle = jObject.getString("response");
+		String  response = jObject.getString("response");
 		
 		
-		if (songTitle.equals("Thank You")){
+		if (response.equals("Thank You")){
 			
 			alertBuilder2.setMessage("Thank You");
 			alertBuilder2.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
