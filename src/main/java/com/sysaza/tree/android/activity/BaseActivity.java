@@ -308,34 +308,34 @@ ImageView	mHomeNutrition,mHomeNutritionBack;
 public boolean getCurrentTopActivity(Context context) {
 
     ActivityManager manager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
-    List<ActivityManager.RunningTaskInfo> services;
-    services = manager.getRunningTasks(Integer.MAX_VALUE);
+    List<ActivityManager.RunningTaskInfo> tasks;
+    tasks = manager.getRunningTasks(Integer.MAX_VALUE);
     boolean isServiceFound=false;
     isServiceFoundBackHome=false;
-    for(int i = 0; i<services.size(); i++){
+    for(int i = 0; i<tasks.size(); i++){
     	
-        if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.DashboardActivity}" )){
+        if(tasks.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.DashboardActivity}" )){
         	
                 isServiceFound=true;
   
         		
         	}
         
-        if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.SettingActivity}" )){
+        if(tasks.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.SettingActivity}" )){
         	
             isServiceFoundsetting=true;
 
     		
     	}
         
-        if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.DashboardActivity}" )){
+        if(tasks.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.DashboardActivity}" )){
         	
             isServiceFoundBackHome=true;
 
     		
     	}
         
-        if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.FitBitLeaderboardListView}" )){
+        if(tasks.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.FitBitLeaderboardListView}" )){
         	
             isServiceFoundBackHome2=true;
 
@@ -343,7 +343,7 @@ public boolean getCurrentTopActivity(Context context) {
     	}
         
         
-        if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.OnLineSeminar}" )){
+        if(tasks.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.OnLineSeminar}" )){
         	
         	
         	onLineSemFlag=true;
