@@ -44,11 +44,11 @@ public class NoConnectivityNetwork extends Activity{
 			public void onClick(View v) {
 				
 				ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-				NetworkInfo isNetworkDown = connectivityManager.getActiveNetworkInfo();
+				NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 				
 				// Any active network counts as back online here, even one that is not yet
 				// connected.
-				if(isNetworkDown != null)
+				if(activeNetwork != null)
 				{
 									Thread tread = new Thread()
 					{
