@@ -44,8 +44,8 @@ public class PreferenceUtils {
 	public static String getUserFitBitStatus(Context _context) {
 		SharedPreferences sp = _context.getSharedPreferences(PreferenceUtils.BARI_SHARED_PREFERENCE,
 				Context.MODE_PRIVATE);
-		String key = sp.getString(PreferenceUtils.USER_FitBitStatus, PreferenceUtils.EMPTY_STRING);
-		return key;
+		String value = sp.getString(PreferenceUtils.USER_FitBitStatus, PreferenceUtils.EMPTY_STRING);
+		return value;
 	}
 	
 
@@ -62,8 +62,8 @@ public class PreferenceUtils {
 	public static String getUserName(Context _context) {
 		SharedPreferences sp = _context.getSharedPreferences(PreferenceUtils.BARI_SHARED_PREFERENCE,
 				Context.MODE_PRIVATE);
-		String key = sp.getString(PreferenceUtils.USER_NAME, PreferenceUtils.EMPTY_STRING);
-		return key;
+		String value = sp.getString(PreferenceUtils.USER_NAME, PreferenceUtils.EMPTY_STRING);
+		return value;
 	}
 
 	public static void setUserLastName(Context _context, String _value) {
@@ -75,8 +75,8 @@ public class PreferenceUtils {
 	public static String getUserLastName(Context _context) {
 		SharedPreferences sp = _context.getSharedPreferences(PreferenceUtils.BARI_SHARED_PREFERENCE,
 				Context.MODE_PRIVATE);
-		String key = sp.getString(PreferenceUtils.USER_LAST_NAME, PreferenceUtils.EMPTY_STRING);
-		return key;
+		String value = sp.getString(PreferenceUtils.USER_LAST_NAME, PreferenceUtils.EMPTY_STRING);
+		return value;
 	}
 
 	/**
@@ -92,8 +92,8 @@ public class PreferenceUtils {
 	public static String getSeekBarValue(Context _context) {
 		SharedPreferences sp = _context.getSharedPreferences(PreferenceUtils.BARI_SHARED_PREFERENCE,
 				Context.MODE_PRIVATE);
-		String key = sp.getString(PreferenceUtils.SEEKBAR_VALUE, PreferenceUtils.EMPTY_STRING);
-		return key;
+		String value = sp.getString(PreferenceUtils.SEEKBAR_VALUE, PreferenceUtils.EMPTY_STRING);
+		return value;
 	}
 	
 	public static void setUserEmail(Context _context, String _value) {
@@ -105,8 +105,8 @@ public class PreferenceUtils {
 	public static String getUserEmail(Context _context) {
 		SharedPreferences sp = _context.getSharedPreferences(PreferenceUtils.BARI_SHARED_PREFERENCE,
 				Context.MODE_PRIVATE);
-		String key = sp.getString(PreferenceUtils.USER_EMAIL, PreferenceUtils.EMPTY_STRING);
-		return key;
+		String value = sp.getString(PreferenceUtils.USER_EMAIL, PreferenceUtils.EMPTY_STRING);
+		return value;
 	}
 
 	public static void setUserPhone(Context _context, String _value) {
@@ -118,8 +118,8 @@ public class PreferenceUtils {
 	public static String getUserPhone(Context _context) {
 		SharedPreferences sp = _context.getSharedPreferences(PreferenceUtils.BARI_SHARED_PREFERENCE,
 				Context.MODE_PRIVATE);
-		String key = sp.getString(PreferenceUtils.USER_PHONE, PreferenceUtils.EMPTY_STRING);
-		return key;
+		String value = sp.getString(PreferenceUtils.USER_PHONE, PreferenceUtils.EMPTY_STRING);
+		return value;
 	}
 
 }
