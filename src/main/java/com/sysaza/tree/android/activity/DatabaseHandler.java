@@ -21,14 +21,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Shared result list. Get_Contacts and Get_ContactsDes clear and refill this same instance and
      * return it, so a list handed out earlier changes on the next call.
      */
-    private final ArrayList<FoodListBean> contact_list = new ArrayList<FoodListBean>();
+    private final ArrayList<FoodListBean> meal_list = new ArrayList<FoodListBean>();
     /**
      * Raising this makes onUpgrade run on existing installs, which drops the table and every
      * stored meal.
      */
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "foodListData";
-    private static final String TABLE_CONTACTS = "FoodList";
+    private static final String TABLE_FOOD_LIST = "FoodList";
     private static final String KEY_ID = "mealId";
     private static final String KEY_NAME = "mealName";
     private static final String KEY_CONTANT = "mealContent";
@@ -48,16 +48,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // This column order sets the cursor indexes 0 to 8 that the read methods use. Reorder
         // those reads together with it.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+        String CREATE_FOOD_LIST_TABLE = "CREATE TABLE " + TABLE_FOOD_LIST + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
                 + KEY_CONTANT + " TEXT,"+ KEY_PIC + " TEXT,"+ KEY_USERID + " TEXT,"+ KEY_MONTH + " TEXT,"+ KEY_DATETIME + " TEXT,"+KEY_SORTDATETIME+" TEXT,"+KEY_SHAREPIC+" TEXT)";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_FOOD_LIST_TABLE);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrading keeps no data: the table is dropped and recreated empty.
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_FOOD_LIST);
         onCreate(db);
     }
 
@@ -85,7 +85,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_DATETIME, strMealIDateTime);
         values.put(KEY_SORTDATETIME, strMealISortDateTime);
         values.put(KEY_SHAREPIC, strMealISharePic);
-        db.insert(TABLE_CONTACTS, null, values);
+        db.insert(TABLE_FOOD_LIST, null, values);
         db.close();
     }
 
@@ -95,7 +95,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     FoodListBean Get_Contact(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query(TABLE_CONTACTS, new String[]{KEY_ID, KEY_NAME,
+        Cursor cursor = db.query(TABLE_FOOD_LIST, new String[]{KEY_ID, KEY_NAME,
                         KEY_CONTANT, KEY_PIC, KEY_USERID, KEY_MONTH, KEY_DATETIME, KEY_SORTDATETIME, KEY_SHAREPIC}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null && !cursor.moveToFirst()) {
@@ -119,8 +119,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public ArrayList<FoodListBean> Get_Contacts() {
         try {
-            contact_list.clear();
-            String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+            meal_list.clear();
+            String selectQuery = "SELECT  * FROM " + TABLE_FOOD_LIST;
             SQLiteDatabase db = this.getWritableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
@@ -136,7 +136,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     contact.setMealDateTime(cursor.getString(6));
                     contact.setMealSortDateTime(cursor.getString(7));
                     contact.setMealSharePic(cursor.getString(8));
-                    contact_list.add(contact);
+                    meal_list.add(contact);
 
                 } while (cursor.moveToNext());
             }
@@ -145,7 +145,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         } catch (Exception e) {
             Log.e("all_contact", "" + e);
         }
-        return contact_list;
+        return meal_list;
     }
 
     /**
@@ -155,8 +155,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public ArrayList<FoodListBean> Get_ContactsDes(String strMealId, String strMealMonth, String strMealOrderByField) {
         try {
-            contact_list.clear();
-            String selectQuery = "SELECT * FROM " + TABLE_CONTACTS +" WHERE mealId=? and mealMonth =? order by "+strMealOrderByField+" DESC";
+            meal_list.clear();
+            String selectQuery = "SELECT * FROM " + TABLE_FOOD_LIST +" WHERE mealId=? and mealMonth =? order by "+strMealOrderByField+" DESC";
             SQLiteDatabase db = this.getWritableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{strMealId, strMealMonth});
             if (cursor.moveToFirst()) {
@@ -171,7 +171,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     contact.setMealDateTime(cursor.getString(6));
                     contact.setMealSortDateTime(cursor.getString(7));
                     contact.setMealSharePic(cursor.getString(8));
-                    contact_list.add(contact);
+                    meal_list.add(contact);
 
                 } while (cursor.moveToNext());
             }
@@ -180,7 +180,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         } catch (Exception e) {
             Log.e("all_contact", "" + e);
         }
-        return contact_list;
+        return meal_list;
     }
 
     /**
@@ -209,7 +209,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_SORTDATETIME, strMealISortDateTime);
         values.put(KEY_SHAREPIC, strMealISharePic);
 
-        return db.update(TABLE_CONTACTS, values, KEY_ID + " = ?", new String[]{String.valueOf(nMealId)});
+        return db.update(TABLE_FOOD_LIST, values, KEY_ID + " = ?", new String[]{String.valueOf(nMealId)});
     }
 
     /**
@@ -217,7 +217,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public void Delete_Item(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(id)});
+        db.delete(TABLE_FOOD_LIST, KEY_ID + " = ?", new String[]{String.valueOf(id)});
         db.close();
     }
 
@@ -225,7 +225,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Counts rows by fetching all of them and reading the cursor size.
      */
     public int Get_Total_Contacts() {
-        String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String countQuery = "SELECT  * FROM " + TABLE_FOOD_LIST;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
