@@ -65,17 +65,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Inserts a new row. mealId is not put, so SQLite assigns the next INTEGER PRIMARY KEY and any
      * id on the bean is ignored. insert's result is discarded, so a failed insert is not reported.
      */
-    public void Add_Contact(FoodListBean contact) {
+    public void Add_Contact(FoodListBean meal) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        String strMealName = contact.getMealName();
-        String strMealContent = contact.getMealContent();
-        String strMealPic = contact.getMealPic();
-        String strMealUserId = contact.getMealUserId();
-        String strMealMonth = contact.getMealMonth();
-        String strMealIDateTime = contact.getMealDateTime();
-        String strMealISortDateTime = contact.getMealSortDateTime();
-        String strMealISharePic = contact.getMealSharePic();
+        String strMealName = meal.getMealName();
+        String strMealContent = meal.getMealContent();
+        String strMealPic = meal.getMealPic();
+        String strMealUserId = meal.getMealUserId();
+        String strMealMonth = meal.getMealMonth();
+        String strMealIDateTime = meal.getMealDateTime();
+        String strMealISortDateTime = meal.getMealSortDateTime();
+        String strMealISharePic = meal.getMealSharePic();
 
         values.put(KEY_NAME, strMealName);
         values.put(KEY_CONTANT, strMealContent);
@@ -106,11 +106,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // Column 0 comes back as text and is parsed to int. Indexes follow the projection order
         // given to query above.
-        FoodListBean contact = new FoodListBean(Integer.parseInt(cursor.getString(0)),
+        FoodListBean meal = new FoodListBean(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8));
         cursor.close();
         db.close();
-        return contact;
+        return meal;
     }
 
     /**
@@ -125,18 +125,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 do {
-                    FoodListBean contact = new FoodListBean();
+                    FoodListBean meal = new FoodListBean();
                     // Indexes follow the column order of the CREATE TABLE statement in onCreate.
-                    contact.setMealId(Integer.parseInt(cursor.getString(0)));
-                    contact.setMealName(cursor.getString(1));
-                    contact.setMealContent(cursor.getString(2));
-                    contact.setMealPic(cursor.getString(3));
-                    contact.setMealUserId(cursor.getString(4));
-                    contact.setMealMonth(cursor.getString(5));
-                    contact.setMealDateTime(cursor.getString(6));
-                    contact.setMealSortDateTime(cursor.getString(7));
-                    contact.setMealSharePic(cursor.getString(8));
-                    meal_list.add(contact);
+                    meal.setMealId(Integer.parseInt(cursor.getString(0)));
+                    meal.setMealName(cursor.getString(1));
+                    meal.setMealContent(cursor.getString(2));
+                    meal.setMealPic(cursor.getString(3));
+                    meal.setMealUserId(cursor.getString(4));
+                    meal.setMealMonth(cursor.getString(5));
+                    meal.setMealDateTime(cursor.getString(6));
+                    meal.setMealSortDateTime(cursor.getString(7));
+                    meal.setMealSharePic(cursor.getString(8));
+                    meal_list.add(meal);
 
                 } while (cursor.moveToNext());
             }
@@ -161,17 +161,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, new String[]{strMealId, strMealMonth});
             if (cursor.moveToFirst()) {
                 do {
-                    FoodListBean contact = new FoodListBean();
-                    contact.setMealId(Integer.parseInt(cursor.getString(0)));
-                    contact.setMealName(cursor.getString(1));
-                    contact.setMealContent(cursor.getString(2));
-                    contact.setMealPic(cursor.getString(3));
-                    contact.setMealUserId(cursor.getString(4));
-                    contact.setMealMonth(cursor.getString(5));
-                    contact.setMealDateTime(cursor.getString(6));
-                    contact.setMealSortDateTime(cursor.getString(7));
-                    contact.setMealSharePic(cursor.getString(8));
-                    meal_list.add(contact);
+                    FoodListBean meal = new FoodListBean();
+                    meal.setMealId(Integer.parseInt(cursor.getString(0)));
+                    meal.setMealName(cursor.getString(1));
+                    meal.setMealContent(cursor.getString(2));
+                    meal.setMealPic(cursor.getString(3));
+                    meal.setMealUserId(cursor.getString(4));
+                    meal.setMealMonth(cursor.getString(5));
+                    meal.setMealDateTime(cursor.getString(6));
+                    meal.setMealSortDateTime(cursor.getString(7));
+                    meal.setMealSharePic(cursor.getString(8));
+                    meal_list.add(meal);
 
                 } while (cursor.moveToNext());
             }
