@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -93,7 +94,7 @@ ImageView	mHomeNutrition,mHomeNutritionBack;
 				
 				dialogForEMailOkBtn = new DialogForCallOkBtn(BaseActivity.this, getString(R.string.appointment_dialog_text1));
 				dialogForEMailOkBtn.setCancelable(false);
-				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogForEMailOkBtn.show();
 
 				
@@ -117,7 +118,7 @@ ImageView	mHomeNutrition,mHomeNutritionBack;
 				
 				dialogForEMailOkBtn = new DialogForCallOkBtn(BaseActivity.this, getString(R.string.appointment_dialog_text1));
 				dialogForEMailOkBtn.setCancelable(false);
-				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogForEMailOkBtn.show();
 
 				
@@ -308,34 +309,34 @@ ImageView	mHomeNutrition,mHomeNutritionBack;
 public boolean getCurrentTopActivity(Context context) {
 
     ActivityManager manager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
-    List<ActivityManager.RunningTaskInfo> services;
-    services = manager.getRunningTasks(Integer.MAX_VALUE);
+    List<ActivityManager.RunningTaskInfo> tasks;
+    tasks = manager.getRunningTasks(Integer.MAX_VALUE);
     boolean isServiceFound=false;
     isServiceFoundBackHome=false;
-    for(int i = 0; i<services.size(); i++){
+    for(int i = 0; i<tasks.size(); i++){
     	
-        if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.DashboardActivity}" )){
+        if(tasks.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.DashboardActivity}" )){
         	
                 isServiceFound=true;
   
         		
         	}
         
-        if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.SettingActivity}" )){
+        if(tasks.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.SettingActivity}" )){
         	
             isServiceFoundsetting=true;
 
     		
     	}
         
-        if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.DashboardActivity}" )){
+        if(tasks.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.DashboardActivity}" )){
         	
             isServiceFoundBackHome=true;
 
     		
     	}
         
-        if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.FitBitLeaderboardListView}" )){
+        if(tasks.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.FitBitLeaderboardListView}" )){
         	
             isServiceFoundBackHome2=true;
 
@@ -343,7 +344,7 @@ public boolean getCurrentTopActivity(Context context) {
     	}
         
         
-        if(services.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.OnLineSeminar}" )){
+        if(tasks.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.sysaza.tree.android.activity/com.sysaza.tree.android.activity.OnLineSeminar}" )){
         	
         	
         	onLineSemFlag=true;
@@ -456,10 +457,10 @@ class YourAsyncTaskSeminarEmail extends AsyncTask<Void, Void, Void> {
 	 
 	 
 	 JSONObject jObject = new JSONObject(GetResponceForParse);
-		String  songTitle = jObject.getString("response");
+		String  response = jObject.getString("response");
 		
 		
-		if (songTitle.equals("Thank You")){
+		if (response.equals("Thank You")){
 			
 			alertBuilder2.setMessage("Thank You");
 			alertBuilder2.setNegativeButton("Ok", new DialogInterface.OnClickListener() {

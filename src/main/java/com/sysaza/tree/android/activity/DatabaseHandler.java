@@ -21,14 +21,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Shared result list. Get_Contacts and Get_ContactsDes clear and refill this same instance and
      * return it, so a list handed out earlier changes on the next call.
      */
-    private final ArrayList<FoodListBean> contact_list = new ArrayList<FoodListBean>();
+    private final ArrayList<FoodListBean> meal_list = new ArrayList<FoodListBean>();
     /**
      * Raising this makes onUpgrade run on existing installs, which drops the table and every
      * stored meal.
      */
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "foodListData";
-    private static final String TABLE_CONTACTS = "FoodList";
+    private static final String TABLE_FOOD_LIST = "FoodList";
     private static final String KEY_ID = "mealId";
     private static final String KEY_NAME = "mealName";
     private static final String KEY_CONTANT = "mealContent";
@@ -48,16 +48,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // This column order sets the cursor indexes 0 to 8 that the read methods use. Reorder
         // those reads together with it.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+        String CREATE_FOOD_LIST_TABLE = "CREATE TABLE " + TABLE_FOOD_LIST + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT,"
                 + KEY_CONTANT + " TEXT,"+ KEY_PIC + " TEXT,"+ KEY_USERID + " TEXT,"+ KEY_MONTH + " TEXT,"+ KEY_DATETIME + " TEXT,"+KEY_SORTDATETIME+" TEXT,"+KEY_SHAREPIC+" TEXT)";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_FOOD_LIST_TABLE);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrading keeps no data: the table is dropped and recreated empty.
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_FOOD_LIST);
         onCreate(db);
     }
 
@@ -65,17 +65,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Inserts a new row. mealId is not put, so SQLite assigns the next INTEGER PRIMARY KEY and any
      * id on the bean is ignored. insert's result is discarded, so a failed insert is not reported.
      */
-    public void Add_Contact(FoodListBean contact) {
+    public void Add_Contact(FoodListBean meal) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        String strMealName = contact.getMealName();
-        String strMealContent = contact.getMealContent();
-        String strMealPic = contact.getMealPic();
-        String strMealUserId = contact.getMealUserId();
-        String strMealMonth = contact.getMealMonth();
-        String strMealIDateTime = contact.getMealDateTime();
-        String strMealISortDateTime = contact.getMealSortDateTime();
-        String strMealISharePic = contact.getMealSharePic();
+        String strMealName = meal.getMealName();
+        String strMealContent = meal.getMealContent();
+        String strMealPic = meal.getMealPic();
+        String strMealUserId = meal.getMealUserId();
+        String strMealMonth = meal.getMealMonth();
+        String strMealIDateTime = meal.getMealDateTime();
+        String strMealISortDateTime = meal.getMealSortDateTime();
+        String strMealISharePic = meal.getMealSharePic();
 
         values.put(KEY_NAME, strMealName);
         values.put(KEY_CONTANT, strMealContent);
@@ -85,7 +85,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_DATETIME, strMealIDateTime);
         values.put(KEY_SORTDATETIME, strMealISortDateTime);
         values.put(KEY_SHAREPIC, strMealISharePic);
-        db.insert(TABLE_CONTACTS, null, values);
+        db.insert(TABLE_FOOD_LIST, null, values);
         db.close();
     }
 
@@ -95,7 +95,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     FoodListBean Get_Contact(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query(TABLE_CONTACTS, new String[]{KEY_ID, KEY_NAME,
+        Cursor cursor = db.query(TABLE_FOOD_LIST, new String[]{KEY_ID, KEY_NAME,
                         KEY_CONTANT, KEY_PIC, KEY_USERID, KEY_MONTH, KEY_DATETIME, KEY_SORTDATETIME, KEY_SHAREPIC}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null && !cursor.moveToFirst()) {
@@ -106,11 +106,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // Column 0 comes back as text and is parsed to int. Indexes follow the projection order
         // given to query above.
-        FoodListBean contact = new FoodListBean(Integer.parseInt(cursor.getString(0)),
+        FoodListBean meal = new FoodListBean(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8));
         cursor.close();
         db.close();
-        return contact;
+        return meal;
     }
 
     /**
@@ -119,24 +119,24 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public ArrayList<FoodListBean> Get_Contacts() {
         try {
-            contact_list.clear();
-            String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+            meal_list.clear();
+            String selectQuery = "SELECT  * FROM " + TABLE_FOOD_LIST;
             SQLiteDatabase db = this.getWritableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 do {
-                    FoodListBean contact = new FoodListBean();
+                    FoodListBean meal = new FoodListBean();
                     // Indexes follow the column order of the CREATE TABLE statement in onCreate.
-                    contact.setMealId(Integer.parseInt(cursor.getString(0)));
-                    contact.setMealName(cursor.getString(1));
-                    contact.setMealContent(cursor.getString(2));
-                    contact.setMealPic(cursor.getString(3));
-                    contact.setMealUserId(cursor.getString(4));
-                    contact.setMealMonth(cursor.getString(5));
-                    contact.setMealDateTime(cursor.getString(6));
-                    contact.setMealSortDateTime(cursor.getString(7));
-                    contact.setMealSharePic(cursor.getString(8));
-                    contact_list.add(contact);
+                    meal.setMealId(Integer.parseInt(cursor.getString(0)));
+                    meal.setMealName(cursor.getString(1));
+                    meal.setMealContent(cursor.getString(2));
+                    meal.setMealPic(cursor.getString(3));
+                    meal.setMealUserId(cursor.getString(4));
+                    meal.setMealMonth(cursor.getString(5));
+                    meal.setMealDateTime(cursor.getString(6));
+                    meal.setMealSortDateTime(cursor.getString(7));
+                    meal.setMealSharePic(cursor.getString(8));
+                    meal_list.add(meal);
 
                 } while (cursor.moveToNext());
             }
@@ -145,7 +145,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         } catch (Exception e) {
             Log.e("all_contact", "" + e);
         }
-        return contact_list;
+        return meal_list;
     }
 
     /**
@@ -155,23 +155,23 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public ArrayList<FoodListBean> Get_ContactsDes(String strMealId, String strMealMonth, String strMealOrderByField) {
         try {
-            contact_list.clear();
-            String selectQuery = "SELECT * FROM " + TABLE_CONTACTS +" WHERE mealId=? and mealMonth =? order by "+strMealOrderByField+" DESC";
+            meal_list.clear();
+            String selectQuery = "SELECT * FROM " + TABLE_FOOD_LIST +" WHERE mealId=? and mealMonth =? order by "+strMealOrderByField+" DESC";
             SQLiteDatabase db = this.getWritableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, new String[]{strMealId, strMealMonth});
             if (cursor.moveToFirst()) {
                 do {
-                    FoodListBean contact = new FoodListBean();
-                    contact.setMealId(Integer.parseInt(cursor.getString(0)));
-                    contact.setMealName(cursor.getString(1));
-                    contact.setMealContent(cursor.getString(2));
-                    contact.setMealPic(cursor.getString(3));
-                    contact.setMealUserId(cursor.getString(4));
-                    contact.setMealMonth(cursor.getString(5));
-                    contact.setMealDateTime(cursor.getString(6));
-                    contact.setMealSortDateTime(cursor.getString(7));
-                    contact.setMealSharePic(cursor.getString(8));
-                    contact_list.add(contact);
+                    FoodListBean meal = new FoodListBean();
+                    meal.setMealId(Integer.parseInt(cursor.getString(0)));
+                    meal.setMealName(cursor.getString(1));
+                    meal.setMealContent(cursor.getString(2));
+                    meal.setMealPic(cursor.getString(3));
+                    meal.setMealUserId(cursor.getString(4));
+                    meal.setMealMonth(cursor.getString(5));
+                    meal.setMealDateTime(cursor.getString(6));
+                    meal.setMealSortDateTime(cursor.getString(7));
+                    meal.setMealSharePic(cursor.getString(8));
+                    meal_list.add(meal);
 
                 } while (cursor.moveToNext());
             }
@@ -180,7 +180,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         } catch (Exception e) {
             Log.e("all_contact", "" + e);
         }
-        return contact_list;
+        return meal_list;
     }
 
     /**
@@ -209,7 +209,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_SORTDATETIME, strMealISortDateTime);
         values.put(KEY_SHAREPIC, strMealISharePic);
 
-        return db.update(TABLE_CONTACTS, values, KEY_ID + " = ?", new String[]{String.valueOf(nMealId)});
+        return db.update(TABLE_FOOD_LIST, values, KEY_ID + " = ?", new String[]{String.valueOf(nMealId)});
     }
 
     /**
@@ -217,7 +217,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public void Delete_Item(int id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_CONTACTS, KEY_ID + " = ?", new String[]{String.valueOf(id)});
+        db.delete(TABLE_FOOD_LIST, KEY_ID + " = ?", new String[]{String.valueOf(id)});
         db.close();
     }
 
@@ -225,7 +225,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Counts rows by fetching all of them and reading the cursor size.
      */
     public int Get_Total_Contacts() {
-        String countQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String countQuery = "SELECT  * FROM " + TABLE_FOOD_LIST;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
