@@ -43,7 +43,6 @@ public class AboutUsFalseResponse extends BaseActivity{
 		imageloader = new ImageLoader(getApplicationContext());
 		AboutUsFalseResllContent = (LinearLayout)findViewById(R.id.baseLinearLayout);
 		
-		AboutUsFalseReslldesign = new LinearLayout(this);
 		AboutUsFalseReslldesign = (LinearLayout)getLayoutInflater().inflate(R.layout.about_us_false_response, null);
 		
 		AboutUsFalseResllContent.addView(AboutUsFalseReslldesign);

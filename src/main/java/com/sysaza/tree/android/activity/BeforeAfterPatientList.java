@@ -50,7 +50,6 @@ public class BeforeAfterPatientList extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		llContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		lldesign = new LinearLayout(this);
 		lldesign = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.before_after_patientlist, null);
 		llContent.addView(lldesign);

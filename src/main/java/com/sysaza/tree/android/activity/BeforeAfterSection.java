@@ -48,7 +48,6 @@ public class BeforeAfterSection extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		b = new Bundle();
 		llContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		lldesign = new LinearLayout(this);
 		lldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.before_after_section, null);
 		llContent.addView(lldesign);
 		imageloader = new ImageLoader(getApplicationContext());

@@ -57,7 +57,6 @@ public class DischargeListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         recipesllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-        recipeslldesign = new RelativeLayout(this);
         recipeslldesign = (RelativeLayout) getLayoutInflater().inflate(R.layout.discharge_paper_new, null);
         recipesllContent.addView(recipeslldesign);
         check_list = (ListView) recipesllContent

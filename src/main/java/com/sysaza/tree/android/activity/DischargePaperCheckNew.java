@@ -45,7 +45,6 @@ public class DischargePaperCheckNew extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         recipesllContent=(LinearLayout) findViewById(R.id.baseLinearLayout);
-        recipeslldesign =new RelativeLayout(this);
         recipeslldesign = (RelativeLayout)getLayoutInflater().inflate(R.layout.discharge_paper_new, null);
         recipesllContent.addView(recipeslldesign);
         base_layout_back_imageview=(ImageView)findViewById(R.id.base_layout_back_imageview);

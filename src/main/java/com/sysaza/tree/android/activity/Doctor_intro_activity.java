@@ -65,7 +65,6 @@ public class Doctor_intro_activity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		DocllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		Doclldesign = new RelativeLayout(this);
 		Doclldesign = (RelativeLayout)getLayoutInflater().inflate(R.layout.doctor_intro_page, null);
 	    DocllContent.addView(Doclldesign);
 	    

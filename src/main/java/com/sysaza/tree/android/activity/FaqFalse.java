@@ -48,7 +48,6 @@ public class FaqFalse extends BaseActivity
 		super.onCreate(savedInstanceState);
 		
 		FaqBasell =(LinearLayout)findViewById(R.id.baseLinearLayout);
-		Faqinflate = new RelativeLayout(this);
 		Faqinflate = (RelativeLayout)getLayoutInflater().inflate(R.layout.faq_false_response, null);	
 		FaqBasell.addView(Faqinflate);
 		ctx=getApplicationContext();

@@ -51,7 +51,6 @@ public class PreOpDietNewList extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		recipesllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		recipeslldesign = new RelativeLayout(this);
 
 		recipeslldesign = (RelativeLayout) getLayoutInflater().inflate(
 				R.layout.pre_of_diet_newlist, null);

@@ -50,7 +50,6 @@ public class RecipesPage extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		recipesllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		recipeslldesign = new RelativeLayout(this);
 
 		recipeslldesign = (RelativeLayout) getLayoutInflater().inflate(
 				R.layout.recipes, null);

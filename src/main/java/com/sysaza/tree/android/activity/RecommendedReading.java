@@ -49,8 +49,6 @@ public class RecommendedReading extends BaseActivity {
         View header = getLayoutInflater().inflate(R.layout.map_row, null);
 
         mapActivityFirstBaseLayout = (LinearLayout) findViewById(R.id.baseLinearLayout);
-        mapActivityFirstinflatedLayout = new LinearLayout(
-                RecommendedReading.this);
         mapActivityFirstinflatedLayout = (LinearLayout) getLayoutInflater()
                 .inflate(R.layout.map_activity_first, null);
         mapActivityFirstBaseLayout.addView(mapActivityFirstinflatedLayout);

@@ -42,7 +42,6 @@ public class SupportGroupFbFalseRes extends BaseActivity {
 
           /* set a view in a BaseActivity. */
 
-        SupportGrlldesign = new LinearLayout(SupportGroupFbFalseRes.this);
         SupportGrlldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.support_group,
                 null);
 

@@ -44,7 +44,6 @@ public class TestimonialsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		recipesllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		recipeslldesign = new RelativeLayout(TestimonialsActivity.this);
 		recipeslldesign = (RelativeLayout) getLayoutInflater().inflate(R.layout.recipes, null);
 		recipesllContent.addView(recipeslldesign);
 		base_layout_back_imageview = (ImageView) findViewById(R.id.base_layout_back_imageview);

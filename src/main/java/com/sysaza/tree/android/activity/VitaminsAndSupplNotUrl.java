@@ -56,7 +56,6 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		WeightLossSurgFalseGrllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		WeightLossSurgFalselldesign = new LinearLayout(VitaminsAndSupplNotUrl.this);
 		WeightLossSurgFalselldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.weightloss_false_response, null);
 		WeightLossSurgFalseGrllContent.addView(WeightLossSurgFalselldesign);
 

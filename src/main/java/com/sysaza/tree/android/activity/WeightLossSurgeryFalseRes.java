@@ -50,7 +50,6 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		WeightLossSurgFalseGrllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		WeightLossSurgFalselldesign = new LinearLayout(this);
 		WeightLossSurgFalselldesign = (LinearLayout) getLayoutInflater()
 				.inflate(R.layout.weightloss_false_response, null);
 		WeightLossSurgFalseGrllContent.addView(WeightLossSurgFalselldesign);
