@@ -73,8 +73,7 @@ public class AboutUsFalseResponse extends BaseActivity{
 			if(AldaLorUtils.isConnectivityAvailable(this)){
 				
 				// call async task..
-				YourAsyncTaskAboutUs task1	=	new YourAsyncTaskAboutUs();
-				task1.execute();
+				new YourAsyncTaskAboutUs().execute();
 			}else{
 				
 				if(WeightLossGetResponceForParse.equalsIgnoreCase("")){

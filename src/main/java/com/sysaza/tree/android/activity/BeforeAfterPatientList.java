@@ -87,8 +87,7 @@ public class BeforeAfterPatientList extends BaseActivity {
 
 		if (AldaLorUtils
 				.isConnectivityAvailable(BeforeAfterPatientList.this)) {
-			YourAsyncTaskPreOp oYourAsyncTaskPreOp = new YourAsyncTaskPreOp();
-			oYourAsyncTaskPreOp.execute();
+			new YourAsyncTaskPreOp().execute();
 		} else {
 			// The offline message appears only when there is also nothing cached to show.
 			if(GetResponceArray == null  || GetResponceArray.size() ==0){

@@ -92,8 +92,7 @@ public class Doctor_intro_activity extends BaseActivity
 		final SharedPreferences myPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		imageloader =  new ImageLoader(getApplicationContext());
 		
-	    YourAsyncTaskBariatric _booksTask = new YourAsyncTaskBariatric();
-		_booksTask.execute();
+		new YourAsyncTaskBariatric().execute();
 	    
 		Doctor_intro_LY_checkbox.setOnClickListener(new View.OnClickListener()
 		{

@@ -76,8 +76,7 @@ public class RecommendedReading extends BaseActivity {
         }
         if (AldaLorUtils.isConnectivityAvailable(RecommendedReading.this)) {
 
-            YourAsyncRecommended yourAsyncTask = new YourAsyncRecommended();
-            yourAsyncTask.execute();
+            new YourAsyncRecommended().execute();
 
         } else {
             // The dialog appears only with no connection and no cached rows. With cached rows the
