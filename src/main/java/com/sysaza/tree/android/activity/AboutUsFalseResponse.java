@@ -123,7 +123,6 @@ public class AboutUsFalseResponse extends BaseActivity{
 			
            }catch(Exception e){
         	   
-        	   new String();
            }
            return null;   
 		}// end doInBack...
@@ -198,7 +197,6 @@ public class AboutUsFalseResponse extends BaseActivity{
 	       
 		}catch (Exception e){
 			
-			String abcd =	new String();
 	           
 	         }   
 	        

@@ -131,7 +131,6 @@ public class BeforeAfterPatientList extends BaseActivity {
 
 			} catch (Exception e) {
 
-				new String();
 
 			}
 			return null;

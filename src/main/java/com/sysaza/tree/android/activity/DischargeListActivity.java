@@ -167,7 +167,6 @@ public class DischargeListActivity extends BaseActivity {
                 papers = commonMethodPars.getDischargePaperModelParse(mResponce);
                 Log.d("mResponce------------------------------------", mResponce);
             } catch (Exception e) {
-                String str = new String();
                 if (GetResponceArray == null) {
                     GetResponceArray = new ArrayList<String[]>();
                 }

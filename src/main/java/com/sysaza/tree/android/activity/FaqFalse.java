@@ -203,7 +203,6 @@ public class FaqFalse extends BaseActivity
 			{
 				// On failure mFaqResponse keeps the cached value, which onPostExecute then writes
 				// back and parses again.
-				new String();
 			}
 		
 			return null;

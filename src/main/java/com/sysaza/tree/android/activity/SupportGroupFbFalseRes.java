@@ -134,7 +134,6 @@ public class SupportGroupFbFalseRes extends BaseActivity {
                 Log.d("GetResponceForParse------------------------------------",
                         GetResponceForParse);
             } catch (Exception e) {
-                new String();
             }
             return null;
         }
@@ -176,7 +175,6 @@ public class SupportGroupFbFalseRes extends BaseActivity {
                 dialogAddtoJointBtn.getWindow().setBackgroundDrawable(
                         new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialogAddtoJointBtn.show();
-                new String();
             }
         }
     }

@@ -226,7 +226,6 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 			}
 
 		} catch (Exception e) {
-			String responce = new String();
 		}
 	}
 
@@ -303,7 +302,6 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 						WeightLossGetResponceForParse);
 
 			} catch (Exception e) {
-				String responce = new String();
 			}
 
 			return null;
