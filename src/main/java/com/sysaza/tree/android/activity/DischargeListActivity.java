@@ -30,8 +30,8 @@ import java.util.ArrayList;
  * the network when connected.
  */
 public class DischargeListActivity extends BaseActivity {
-    LinearLayout recipesllContent;
-    RelativeLayout recipeslldesign;
+    LinearLayout dischargellContent;
+    RelativeLayout dischargelldesign;
     ListView check_list;
     /**
      * Each entry is [name, content, picture]. Item clicks read indexes 0 to 2 and rows show index
@@ -56,10 +56,10 @@ public class DischargeListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recipesllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-        recipeslldesign = (RelativeLayout) getLayoutInflater().inflate(R.layout.discharge_paper_new, null);
-        recipesllContent.addView(recipeslldesign);
-        check_list = (ListView) recipesllContent
+        dischargellContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
+        dischargelldesign = (RelativeLayout) getLayoutInflater().inflate(R.layout.discharge_paper_new, null);
+        dischargellContent.addView(dischargelldesign);
+        check_list = (ListView) dischargellContent
                 .findViewById(R.id.check_list_listview);
         // Show the cached list right away; the network refresh updates it afterwards
         GetResponceArray = CacheUtils.getDischargeData(DischargeListActivity.this);

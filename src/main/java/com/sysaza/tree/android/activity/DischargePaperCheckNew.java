@@ -29,8 +29,8 @@ import java.util.ArrayList;
  * with the chosen entry's name, recipe and picture.
  */
 public class DischargePaperCheckNew extends BaseActivity {
-    LinearLayout recipesllContent;
-    RelativeLayout recipeslldesign;
+    LinearLayout dischargellContent;
+    RelativeLayout dischargelldesign;
     ListView check_list;
     String GetResponceForParse;
     /**
@@ -44,9 +44,9 @@ public class DischargePaperCheckNew extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recipesllContent=(LinearLayout) findViewById(R.id.baseLinearLayout);
-        recipeslldesign = (RelativeLayout)getLayoutInflater().inflate(R.layout.discharge_paper_new, null);
-        recipesllContent.addView(recipeslldesign);
+        dischargellContent=(LinearLayout) findViewById(R.id.baseLinearLayout);
+        dischargelldesign = (RelativeLayout)getLayoutInflater().inflate(R.layout.discharge_paper_new, null);
+        dischargellContent.addView(dischargelldesign);
         base_layout_back_imageview=(ImageView)findViewById(R.id.base_layout_back_imageview);
         // Starts as an empty list so onPostExecute has a list to size-check if the request throws
         // before the assignment.
@@ -54,7 +54,7 @@ public class DischargePaperCheckNew extends BaseActivity {
         // The task starts before check_list is found. This works because onPostExecute runs later
         // on the UI thread, after onCreate has returned.
         new YourAsyncTaskReceips().execute();
-        check_list = (ListView)recipesllContent.findViewById(R.id.check_list_listview);
+        check_list = (ListView)dischargellContent.findViewById(R.id.check_list_listview);
 
 
         check_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

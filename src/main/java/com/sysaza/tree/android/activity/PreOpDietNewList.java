@@ -33,8 +33,8 @@ import java.util.ArrayList;
  */
 public class PreOpDietNewList extends BaseActivity {
 
-	LinearLayout recipesllContent;
-	RelativeLayout recipeslldesign;
+	LinearLayout dietllContent;
+	RelativeLayout dietlldesign;
 	private PreOfDietAdapter mDietAdapter;
 	/**
 	 * Each entry is {name, recipe, picture} at indexes 0, 1 and 2. The adapter and the background
@@ -50,14 +50,14 @@ public class PreOpDietNewList extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		recipesllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		dietllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
 
-		recipeslldesign = (RelativeLayout) getLayoutInflater().inflate(
+		dietlldesign = (RelativeLayout) getLayoutInflater().inflate(
 				R.layout.pre_of_diet_newlist, null);
 
-		recipesllContent.addView(recipeslldesign);
+		dietllContent.addView(dietlldesign);
 		base_layout_back_imageview = (ImageView) findViewById(R.id.base_layout_back_imageview);
-		check_list = (ListView) recipesllContent
+		check_list = (ListView) dietllContent
 				.findViewById(R.id.pre_of_diet_listview);
 
 		// The adapter is created here only for a non-empty cache, which lets the list work
