@@ -110,8 +110,7 @@ public class FaqFalse extends BaseActivity
 			}
 			Intent intent = new Intent(FaqFalse.this,FaqPage.class);
 			Bundle bundle = new Bundle();
-			String	urlll = myjson1.getString("url");
-			bundle.putString("url", urlll);
+			bundle.putString("url", myjson1.getString("url"));
 			intent.putExtras(bundle);
 			mUrlOpened = true;
 			startActivity(intent);
@@ -119,14 +118,14 @@ public class FaqFalse extends BaseActivity
 
 		}else{
 		mArrayList = new ArrayList<String[]>();
-		JSONArray MedicineArray = myjson1.getJSONArray("faqs");
-		for(int i=0;i<MedicineArray.length();i++)
+		JSONArray faqArray = myjson1.getJSONArray("faqs");
+		for(int i=0;i<faqArray.length();i++)
 		{
-			String[] key = new String[2];
-			JSONObject MedicineObject = MedicineArray.getJSONObject(i);
-			key[0] = MedicineObject.getString("question");
-			key[1] = MedicineObject.getString("answer");
-			mArrayList.add(key);
+			String[] faq = new String[2];
+			JSONObject faqObject = faqArray.getJSONObject(i);
+			faq[0] = faqObject.getString("question");
+			faq[1] = faqObject.getString("answer");
+			mArrayList.add(faq);
 		}
 		
 		// The first successful parse creates and attaches the adapter. Later parses only notify
