@@ -31,13 +31,13 @@ import org.json.JSONObject;
  */
 public class VitaminsAndSupplNotUrl extends BaseActivity {
 
-	Context ctxx;
+	Context ctx;
 
 	String content = "";
 	String title1 = "";
 	String image = "";
 
-	LinearLayout base_LY_top, WeightLossSurgFalseGrllContent, WeightLossSurgFalselldesign;
+	LinearLayout base_LY_top, VitaminsllContent, Vitaminslldesign;
 	ListView weight_loss_surgery_listview;
 	TextView weight_loss_surgery_falseRes_txt, weight_loss_surgery_title_txt, weight_loss_surgery_content_txt;
 	TextView vitamins_list_page_title;
@@ -55,14 +55,14 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 
-		WeightLossSurgFalseGrllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		WeightLossSurgFalselldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.weightloss_false_response, null);
-		WeightLossSurgFalseGrllContent.addView(WeightLossSurgFalselldesign);
+		VitaminsllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		Vitaminslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.weightloss_false_response, null);
+		VitaminsllContent.addView(Vitaminslldesign);
 
-		ctxx = getApplicationContext();
+		ctx = getApplicationContext();
 
-		vitamins_list_page_title = (TextView) WeightLossSurgFalseGrllContent.findViewById(R.id.vitamins_list_page_title);
-		weight_loss_surgery_listview = (ListView) WeightLossSurgFalseGrllContent.findViewById(R.id.weight_loss_surgery_listview);
+		vitamins_list_page_title = (TextView) VitaminsllContent.findViewById(R.id.vitamins_list_page_title);
+		weight_loss_surgery_listview = (ListView) VitaminsllContent.findViewById(R.id.weight_loss_surgery_listview);
 
 		vitamins_list_page_title.setText("VITAMINS & SUPPLEMENTS");
 
@@ -98,11 +98,11 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 					// jsonArray is replaced by every response that fills the list, so arg2 refers to
 					// the latest list shown. If a key is missing, the previous title1, content and image
 					// values go into the bundle.
-					JSONObject medicineObject = jsonArray.getJSONObject(arg2);
-					title1 = medicineObject.getString("title");
-					content = medicineObject.getString("content");
+					JSONObject vitaminObject = jsonArray.getJSONObject(arg2);
+					title1 = vitaminObject.getString("title");
+					content = vitaminObject.getString("content");
 
-					image = medicineObject.getString("image");
+					image = vitaminObject.getString("image");
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -188,9 +188,9 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 			JSONObject myjson1 = myJson.getJSONObject("response");
 			JSONArray vitaminArray = myjson1.getJSONArray("VitaminSupplement");
 
-			String url = myjson1.getString("is_url");
+			String isUrl = myjson1.getString("is_url");
 
-			if (url.equals("1")) {
+			if (isUrl.equals("1")) {
 				// The cached response and the refresh both come here: the page opens once.
 				if (flagUrlOpened) {
 					return;
@@ -250,7 +250,7 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			LayoutInflater inflater = (LayoutInflater) ctxx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View rowView = inflater.inflate(R.layout.row_weightloss_false_response, parent, false);
 
 			rowView.setBackgroundResource(R.drawable.recipes_list);
