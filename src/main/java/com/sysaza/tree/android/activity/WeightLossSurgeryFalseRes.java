@@ -39,7 +39,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 	TextView weight_loss_surgery_falseRes_txt, weight_loss_surgery_title_txt,
 			weight_loss_surgery_content_txt;
 	ListView weight_loss_surgery_listview;
-	Context ctxx;
+	Context ctx;
 	Bundle bundle;
 	String content = "", title1 = "", image ="";
 	JSONArray jsonArray = null;
@@ -54,7 +54,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 				.inflate(R.layout.weightloss_false_response, null);
 		WeightLossSurgFalseGrllContent.addView(WeightLossSurgFalselldesign);
 
-		ctxx = getApplicationContext();
+		ctx = getApplicationContext();
 
 		weight_loss_surgery_listview = (ListView) WeightLossSurgFalseGrllContent
 				.findViewById(R.id.weight_loss_surgery_listview);
@@ -155,11 +155,11 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 							// On a JSONException, title1, content and image keep the values from
 							// the previous click, or "" if nothing was clicked before.
 							try {
-								JSONObject medicineObject = jsonArray
+								JSONObject surgeryObject = jsonArray
 										.getJSONObject(position);
-								title1 = medicineObject.getString("title");
-								content = medicineObject.getString("content");
-								image = medicineObject.getString("image");
+								title1 = surgeryObject.getString("title");
+								content = surgeryObject.getString("content");
+								image = surgeryObject.getString("image");
 
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -198,17 +198,16 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 			// elsewhere.
 			JSONArray surgeryArray = myjson1.getJSONArray("surgery");
 
-			String url = myjson1.getString("is_url");
+			String isUrl = myjson1.getString("is_url");
 			Bundle bundle = new Bundle();
-			if (url.equals("1")) {
+			if (isUrl.equals("1")) {
 				// The cached response and the refresh both come here: the page opens once.
 				if (urlPageOpened) {
 					return;
 				}
 				Intent intent = new Intent(WeightLossSurgeryFalseRes.this,
 						WeightLossSurgeory.class);
-				String urlll = myjson1.getString("url");
-				bundle.putString("url", urlll);
+				bundle.putString("url", myjson1.getString("url"));
 				intent.putExtras(bundle);
 				urlPageOpened = true;
 				startActivity(intent);
@@ -251,7 +250,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			LayoutInflater inflater = (LayoutInflater) ctxx
+			LayoutInflater inflater = (LayoutInflater) ctx
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View rowView = inflater.inflate(
 					R.layout.row_weightloss_false_response, parent, false);
