@@ -2,6 +2,7 @@ package com.sysaza.tree.android.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public class AboutUsFalseResponse extends BaseActivity{
 	TextView about_us_titletxt;
 	ImageView aboutus_page_imageView;
 	LinearLayout base_LY_top;
-	private String WeightLossGetResponceForParse;
+	private String AboutUsGetResponceForParse;
 	private boolean urlPageOpened = false;
 	ImageLoader imageloader;
 	
@@ -62,9 +63,9 @@ public class AboutUsFalseResponse extends BaseActivity{
 		
 		// An empty string means nothing is cached yet, so the screen stays blank until the network
 		// result arrives.
-		WeightLossGetResponceForParse = CacheUtils.getAboutUsData(this);
-		 if(!WeightLossGetResponceForParse.equalsIgnoreCase("")){
-       	 handleResponse(WeightLossGetResponceForParse);
+		AboutUsGetResponceForParse = CacheUtils.getAboutUsData(this);
+		 if(!AboutUsGetResponceForParse.equalsIgnoreCase("")){
+       	 handleResponse(AboutUsGetResponceForParse);
 
        }
 		 
@@ -76,7 +77,7 @@ public class AboutUsFalseResponse extends BaseActivity{
 				new YourAsyncTaskAboutUs().execute();
 			}else{
 				
-				if(WeightLossGetResponceForParse.equalsIgnoreCase("")){
+				if(AboutUsGetResponceForParse.equalsIgnoreCase("")){
 					
 					AldaLorUtils.showDoalogPopUp(this,"The application requires working internet connection.");
 				}
@@ -87,11 +88,11 @@ public class AboutUsFalseResponse extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				// Not cancelable, so the user must press the dialog's button. ColorDrawable(0) is
+				// Not cancelable, so the user must press the dialog's button. ColorDrawable(Color.TRANSPARENT) is
 				// fully transparent, leaving only the dialog's own layout visible.
 				dialogForEMailOkBtn = new DialogForCallOkBtn(AboutUsFalseResponse.this , getString(R.string.appointment_dialog_text1));
 				dialogForEMailOkBtn.setCancelable(false);
-				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogForEMailOkBtn.show();
 			}
 		}); 
@@ -104,7 +105,7 @@ public class AboutUsFalseResponse extends BaseActivity{
 		protected void onPreExecute(){
 			
 			// The dialog appears only while nothing is cached.
-			if(WeightLossGetResponceForParse.equalsIgnoreCase("")){
+			if(AboutUsGetResponceForParse.equalsIgnoreCase("")){
 				_ProgressDialog	=	ProgressDialog.show(AboutUsFalseResponse.this, "", "Loading",	true);	
 			}
 		}// onPreExecution end....
@@ -118,8 +119,8 @@ public class AboutUsFalseResponse extends BaseActivity{
 			PostMethodInterface commonPost =	new CommonPostMethodBarriapp(); 
 			// The result overwrites the shared field that onPostExecute caches and renders. If the
 			// call throws, the field keeps its previous value.
-			WeightLossGetResponceForParse	=	commonPost.supportGroup(clinic_id, "13");
-			Log.d("WeightLossGetResponceForParse------------------------------------",WeightLossGetResponceForParse);
+			AboutUsGetResponceForParse	=	commonPost.supportGroup(clinic_id, "13");
+			Log.d("WeightLossGetResponceForParse------------------------------------",AboutUsGetResponceForParse);
 			
            }catch(Exception e){
         	   
@@ -131,10 +132,10 @@ public class AboutUsFalseResponse extends BaseActivity{
 			
 			    // Caching comes before rendering. After a failed fetch this re-saves the earlier
 			    // value, so the cache is never cleared by an error.
-			    CacheUtils.setAboutUsData(AboutUsFalseResponse.this, WeightLossGetResponceForParse);
-			    handleResponse(WeightLossGetResponceForParse);
+			    CacheUtils.setAboutUsData(AboutUsFalseResponse.this, AboutUsGetResponceForParse);
+			    handleResponse(AboutUsGetResponceForParse);
 				
-				if(WeightLossGetResponceForParse.equalsIgnoreCase("")){
+				if(AboutUsGetResponceForParse.equalsIgnoreCase("")){
 					AldaLorUtils.showDoalogPopUp(AboutUsFalseResponse.this,"The application requires working internet connection.");
 				}
 				
@@ -146,14 +147,14 @@ public class AboutUsFalseResponse extends BaseActivity{
 	}// End AsynTask..........
 	
 	/**
-	 * Parses the WeightLossGetResponceForParse field; both callers pass that same field. Malformed
+	 * Parses the AboutUsGetResponceForParse field; both callers pass that same field. Malformed
 	 * JSON or any missing key is swallowed and leaves the screen unchanged.
 	 */
 	private void handleResponse(String responce){
 	         
 		try{ 
 			
-			JSONObject  myjson	=	new JSONObject(WeightLossGetResponceForParse);
+			JSONObject  myjson	=	new JSONObject(AboutUsGetResponceForParse);
 			JSONObject myjson1=	myjson.getJSONObject("response");
 			String is_url =myjson1.getString("is_url");
 			
@@ -164,8 +165,7 @@ public class AboutUsFalseResponse extends BaseActivity{
 				}
 				Intent i = new Intent(AboutUsFalseResponse.this,AboutUs.class);
 				Bundle bundle = new Bundle();
-				String weburl = myjson1.getString("url");   
-				bundle.putString("url", weburl);
+				bundle.putString("url", myjson1.getString("url"));
 				i.putExtras(bundle);
 				urlPageOpened = true;
 				startActivity(i);
@@ -175,17 +175,17 @@ public class AboutUsFalseResponse extends BaseActivity{
 			
 			String web_con = myjson1.getString("content");   
 	        String Title = myjson1.getString("title");   
-	        String LinkName = myjson1.getString("image");
+	        String ImageName = myjson1.getString("image");
 	        about_us_titletxt.setText(Title);
 	        about_us_destxt.loadDataWithBaseURL(null, web_con, "text/html", "utf-8", null);
 	        
 	        // An empty image name hides the view. Otherwise the name is appended to the fixed
 	        // thumbnail base URL, e.g. "a.jpg" becomes the thumb path plus "a.jpg".
-	        if(LinkName.equals("")){
+	        if(ImageName.equals("")){
 	        	aboutus_page_imageView.setVisibility(View.GONE);
 	           }else{
 	        	   try{
-	        	   String ImgURL = "http://www.mediahost.example/apps/uploads/recipe/thumb/"+LinkName;
+	        	   String ImgURL = "http://www.mediahost.example/apps/uploads/recipe/thumb/"+ImageName;
 	     	       Log.d("ImgURL",ImgURL);
 	     	       aboutus_page_imageView.setTag(ImgURL);
 	     	       imageloader.displayImage(ImgURL,AboutUsFalseResponse.this, aboutus_page_imageView);
