@@ -206,13 +206,13 @@ public class Doctor_intro_activity extends BaseActivity
 				  txt_john.setText("Just click 'Ask "+GetResponceArray.get(0)[0].toString()+" A Question' and I promise to get back to you.");
 				  bariatric_add.setText(GetResponceArray.get(0)[4].toString());
 				  bariatric_add1.setText(" at "+GetResponceArray.get(0)[3].toString()); 
-				  SharedPreferences.Editor prefsEditorrr = myPrefs.edit();
-		          prefsEditorrr.putString("bariatric_name",GetResponceArray.get(0)[0].toString());
+				  SharedPreferences.Editor prefsEditor = myPrefs.edit();
+		          prefsEditor.putString("bariatric_name",GetResponceArray.get(0)[0].toString());
 		          // The image file name is stored under "bari_image" and also appended to the
 		          // profile URL below.
-		          prefsEditorrr.putString("bari_image",GetResponceArray.get(0)[2]);
-		          prefsEditorrr.putString("clinic_name1",GetResponceArray.get(0)[3].toString());
-		          prefsEditorrr.commit();
+		          prefsEditor.putString("bari_image",GetResponceArray.get(0)[2]);
+		          prefsEditor.putString("clinic_name1",GetResponceArray.get(0)[3].toString());
+		          prefsEditor.commit();
 				  Bitmap bitImg;
 				  // The placeholder is shown first, so the view has an image until displayImage
 				  // supplies the remote one.
