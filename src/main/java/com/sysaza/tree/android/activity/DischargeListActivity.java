@@ -46,10 +46,10 @@ public class DischargeListActivity extends BaseActivity {
         String content = "";
         String picture = "";
 
-        public DisData(String str1, String str2, String str3) {
-            name = str1;
-            content = str2;
-            picture = str3;
+        public DisData(String name, String content, String picture) {
+            this.name = name;
+            this.content = content;
+            this.picture = picture;
         }
     }
 
