@@ -152,10 +152,10 @@ public class TestimonialsActivity extends BaseActivity {
 		private String tag = "";
 		private String URL = "";
 
-		public TestimonialsObj(String recipe, String image) {
+		public TestimonialsObj(String tag, String url) {
 
-			tag = recipe;
-			URL = image;
+			this.tag = tag;
+			URL = url;
 		}
 
 		public String getTag() {
