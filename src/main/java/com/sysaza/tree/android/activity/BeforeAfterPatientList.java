@@ -194,7 +194,6 @@ public class BeforeAfterPatientList extends BaseActivity {
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			rowView = convertView;
 
 			LayoutInflater inflater = (LayoutInflater) getApplicationContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -206,7 +205,7 @@ public class BeforeAfterPatientList extends BaseActivity {
 			holder.textView = (TextView) rowView
 					.findViewById(R.id.before_after_listitem_LY_top_textView);
 			
-			  holder.dashboard_listitem_LY_top = (LinearLayout)
+			  holder.before_after_listitem_LY_top = (LinearLayout)
 			  rowView.findViewById(R.id.before_after_listitem_LY_top);
 			 
 			// Column 4 of each row is the label shown in the list. BeforeAfterSection uses columns
@@ -221,7 +220,7 @@ public class BeforeAfterPatientList extends BaseActivity {
 
 		ImageView imageView;
 		TextView textView;
-		LinearLayout dashboard_listitem_LY_top;
+		LinearLayout before_after_listitem_LY_top;
 
 	}
 }
