@@ -183,18 +183,18 @@ public class SupportGroupFbFalseRes extends BaseActivity {
     public class DialogAddtoJointBtn extends Dialog implements View.OnClickListener
     {
 
-        Context mcontext1;
+        Context mcontext;
         Button okButton, cancel;
         TextView dialog_txt;
 
         /**
-         * message1 is not read. The text shown depends only on checkresponse.
+         * message is not read. The text shown depends only on checkresponse.
          */
-        public DialogAddtoJointBtn(Context context,String message1)
+        public DialogAddtoJointBtn(Context context,String message)
         {
 
             super(context);
-            mcontext1 = context;
+            mcontext = context;
             requestWindowFeature(Window.FEATURE_NO_TITLE);
              /*  set dialogue box layout */
             setContentView(R.layout.dialog_appointment);
