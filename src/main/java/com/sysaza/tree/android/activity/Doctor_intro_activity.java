@@ -51,7 +51,7 @@ public class Doctor_intro_activity extends BaseActivity
 			bariatric_doctor_text_description, txt_john;
 	LinearLayout doctor_introll_imageView;
 	ImageLoader imageloader;
-	String checkValue="0",checkValue1;
+	String checkValue="0",loggedValue;
 	static boolean imageFlag = false;
 	String GetResponceForParse="";
 	ArrayList<String[]> GetResponceArray = null; 
@@ -107,8 +107,8 @@ public class Doctor_intro_activity extends BaseActivity
 				   {
 					   // "nothing" is returned when the key is absent. Any value other than "1",
 					   // including that default, leads to RequiredActivity.
-					   checkValue1 = myPrefs.getString("logedValue", "nothing");
-					 if (checkValue1.equals("1"))
+					   loggedValue = myPrefs.getString("logedValue", "nothing");
+					 if (loggedValue.equals("1"))
 					 {
 					        Intent mIntent = new Intent(Doctor_intro_activity.this, DashboardActivity.class);
 							startActivity(mIntent);
