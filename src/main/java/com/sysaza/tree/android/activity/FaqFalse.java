@@ -97,7 +97,7 @@ public class FaqFalse extends BaseActivity
 	/**
 	 * Reads the field mFaqResponse; both callers pass that same field.
 	 */
-	private void handleResponse(String mFaqResponse2)
+	private void handleResponse(String response)
 	{
 		try 
 		{

@@ -186,7 +186,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 	 * Parses the WeightLossGetResponceForParse field, not the parameter, so callers must set the
 	 * field first.
 	 */
-	private void handleResponse(String weightLossGetResponceForParse2) {
+	private void handleResponse(String response) {
 
 		// Every parse error is swallowed and leaves jsonArray and the list as they were.
 		try {
