@@ -50,7 +50,6 @@ public class BeforeAfterPatientList extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		llContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		lldesign = new LinearLayout(this);
 		lldesign = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.before_after_patientlist, null);
 		llContent.addView(lldesign);
@@ -88,8 +87,7 @@ public class BeforeAfterPatientList extends BaseActivity {
 
 		if (AldaLorUtils
 				.isConnectivityAvailable(BeforeAfterPatientList.this)) {
-			YourAsyncTaskPreOp oYourAsyncTaskPreOp = new YourAsyncTaskPreOp();
-			oYourAsyncTaskPreOp.execute();
+			new YourAsyncTaskPreOp().execute();
 		} else {
 			// The offline message appears only when there is also nothing cached to show.
 			if(GetResponceArray == null  || GetResponceArray.size() ==0){
@@ -133,7 +131,6 @@ public class BeforeAfterPatientList extends BaseActivity {
 
 			} catch (Exception e) {
 
-				new String();
 
 			}
 			return null;
@@ -197,7 +194,6 @@ public class BeforeAfterPatientList extends BaseActivity {
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			rowView = convertView;
 
 			LayoutInflater inflater = (LayoutInflater) getApplicationContext()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -209,7 +205,7 @@ public class BeforeAfterPatientList extends BaseActivity {
 			holder.textView = (TextView) rowView
 					.findViewById(R.id.before_after_listitem_LY_top_textView);
 			
-			  holder.dashboard_listitem_LY_top = (LinearLayout)
+			  holder.before_after_listitem_LY_top = (LinearLayout)
 			  rowView.findViewById(R.id.before_after_listitem_LY_top);
 			 
 			// Column 4 of each row is the label shown in the list. BeforeAfterSection uses columns
@@ -224,7 +220,7 @@ public class BeforeAfterPatientList extends BaseActivity {
 
 		ImageView imageView;
 		TextView textView;
-		LinearLayout dashboard_listitem_LY_top;
+		LinearLayout before_after_listitem_LY_top;
 
 	}
 }

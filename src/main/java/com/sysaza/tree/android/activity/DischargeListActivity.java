@@ -30,8 +30,8 @@ import java.util.ArrayList;
  * the network when connected.
  */
 public class DischargeListActivity extends BaseActivity {
-    LinearLayout recipesllContent;
-    RelativeLayout recipeslldesign;
+    LinearLayout dischargellContent;
+    RelativeLayout dischargelldesign;
     ListView check_list;
     /**
      * Each entry is [name, content, picture]. Item clicks read indexes 0 to 2 and rows show index
@@ -46,21 +46,20 @@ public class DischargeListActivity extends BaseActivity {
         String content = "";
         String picture = "";
 
-        public DisData(String str1, String str2, String str3) {
-            name = str1;
-            content = str2;
-            picture = str3;
+        public DisData(String name, String content, String picture) {
+            this.name = name;
+            this.content = content;
+            this.picture = picture;
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recipesllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-        recipeslldesign = new RelativeLayout(this);
-        recipeslldesign = (RelativeLayout) getLayoutInflater().inflate(R.layout.discharge_paper_new, null);
-        recipesllContent.addView(recipeslldesign);
-        check_list = (ListView) recipesllContent
+        dischargellContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
+        dischargelldesign = (RelativeLayout) getLayoutInflater().inflate(R.layout.discharge_paper_new, null);
+        dischargellContent.addView(dischargelldesign);
+        check_list = (ListView) dischargellContent
                 .findViewById(R.id.check_list_listview);
         // Show the cached list right away; the network refresh updates it afterwards
         GetResponceArray = CacheUtils.getDischargeData(DischargeListActivity.this);
@@ -168,7 +167,6 @@ public class DischargeListActivity extends BaseActivity {
                 papers = commonMethodPars.getDischargePaperModelParse(mResponce);
                 Log.d("mResponce------------------------------------", mResponce);
             } catch (Exception e) {
-                String str = new String();
                 if (GetResponceArray == null) {
                     GetResponceArray = new ArrayList<String[]>();
                 }

@@ -51,7 +51,7 @@ public class Doctor_intro_activity extends BaseActivity
 			bariatric_doctor_text_description, txt_john;
 	LinearLayout doctor_introll_imageView;
 	ImageLoader imageloader;
-	String checkValue="0",checkValue1;
+	String checkValue="0",loggedValue;
 	static boolean imageFlag = false;
 	String GetResponceForParse="";
 	ArrayList<String[]> GetResponceArray = null; 
@@ -65,7 +65,6 @@ public class Doctor_intro_activity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		DocllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		Doclldesign = new RelativeLayout(this);
 		Doclldesign = (RelativeLayout)getLayoutInflater().inflate(R.layout.doctor_intro_page, null);
 	    DocllContent.addView(Doclldesign);
 	    
@@ -93,8 +92,7 @@ public class Doctor_intro_activity extends BaseActivity
 		final SharedPreferences myPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		imageloader =  new ImageLoader(getApplicationContext());
 		
-	    YourAsyncTaskBariatric _booksTask = new YourAsyncTaskBariatric();
-		_booksTask.execute();
+		new YourAsyncTaskBariatric().execute();
 	    
 		Doctor_intro_LY_checkbox.setOnClickListener(new View.OnClickListener()
 		{
@@ -109,8 +107,8 @@ public class Doctor_intro_activity extends BaseActivity
 				   {
 					   // "nothing" is returned when the key is absent. Any value other than "1",
 					   // including that default, leads to RequiredActivity.
-					   checkValue1 = myPrefs.getString("logedValue", "nothing");
-					 if (checkValue1.equals("1"))
+					   loggedValue = myPrefs.getString("logedValue", "nothing");
+					 if (loggedValue.equals("1"))
 					 {
 					        Intent mIntent = new Intent(Doctor_intro_activity.this, DashboardActivity.class);
 							startActivity(mIntent);
@@ -208,13 +206,13 @@ public class Doctor_intro_activity extends BaseActivity
 				  txt_john.setText("Just click 'Ask "+GetResponceArray.get(0)[0].toString()+" A Question' and I promise to get back to you.");
 				  bariatric_add.setText(GetResponceArray.get(0)[4].toString());
 				  bariatric_add1.setText(" at "+GetResponceArray.get(0)[3].toString()); 
-				  SharedPreferences.Editor prefsEditorrr = myPrefs.edit();
-		          prefsEditorrr.putString("bariatric_name",GetResponceArray.get(0)[0].toString());
+				  SharedPreferences.Editor prefsEditor = myPrefs.edit();
+		          prefsEditor.putString("bariatric_name",GetResponceArray.get(0)[0].toString());
 		          // The image file name is stored under "bari_image" and also appended to the
 		          // profile URL below.
-		          prefsEditorrr.putString("bari_image",GetResponceArray.get(0)[2]);
-		          prefsEditorrr.putString("clinic_name1",GetResponceArray.get(0)[3].toString());
-		          prefsEditorrr.commit();
+		          prefsEditor.putString("bari_image",GetResponceArray.get(0)[2]);
+		          prefsEditor.putString("clinic_name1",GetResponceArray.get(0)[3].toString());
+		          prefsEditor.commit();
 				  Bitmap bitImg;
 				  // The placeholder is shown first, so the view has an image until displayImage
 				  // supplies the remote one.

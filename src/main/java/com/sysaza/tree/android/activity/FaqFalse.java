@@ -48,7 +48,6 @@ public class FaqFalse extends BaseActivity
 		super.onCreate(savedInstanceState);
 		
 		FaqBasell =(LinearLayout)findViewById(R.id.baseLinearLayout);
-		Faqinflate = new RelativeLayout(this);
 		Faqinflate = (RelativeLayout)getLayoutInflater().inflate(R.layout.faq_false_response, null);	
 		FaqBasell.addView(Faqinflate);
 		ctx=getApplicationContext();
@@ -98,7 +97,7 @@ public class FaqFalse extends BaseActivity
 	/**
 	 * Reads the field mFaqResponse; both callers pass that same field.
 	 */
-	private void handleResponse(String mFaqResponse2)
+	private void handleResponse(String response)
 	{
 		try 
 		{
@@ -111,8 +110,7 @@ public class FaqFalse extends BaseActivity
 			}
 			Intent intent = new Intent(FaqFalse.this,FaqPage.class);
 			Bundle bundle = new Bundle();
-			String	urlll = myjson1.getString("url");
-			bundle.putString("url", urlll);
+			bundle.putString("url", myjson1.getString("url"));
 			intent.putExtras(bundle);
 			mUrlOpened = true;
 			startActivity(intent);
@@ -120,14 +118,14 @@ public class FaqFalse extends BaseActivity
 
 		}else{
 		mArrayList = new ArrayList<String[]>();
-		JSONArray MedicineArray = myjson1.getJSONArray("faqs");
-		for(int i=0;i<MedicineArray.length();i++)
+		JSONArray faqArray = myjson1.getJSONArray("faqs");
+		for(int i=0;i<faqArray.length();i++)
 		{
-			String[] key = new String[2];
-			JSONObject MedicineObject = MedicineArray.getJSONObject(i);
-			key[0] = MedicineObject.getString("question");
-			key[1] = MedicineObject.getString("answer");
-			mArrayList.add(key);
+			String[] faq = new String[2];
+			JSONObject faqObject = faqArray.getJSONObject(i);
+			faq[0] = faqObject.getString("question");
+			faq[1] = faqObject.getString("answer");
+			mArrayList.add(faq);
 		}
 		
 		// The first successful parse creates and attaches the adapter. Later parses only notify
@@ -204,7 +202,6 @@ public class FaqFalse extends BaseActivity
 			{
 				// On failure mFaqResponse keeps the cached value, which onPostExecute then writes
 				// back and parses again.
-				new String();
 			}
 		
 			return null;

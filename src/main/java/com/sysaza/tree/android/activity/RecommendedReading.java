@@ -49,8 +49,6 @@ public class RecommendedReading extends BaseActivity {
         View header = getLayoutInflater().inflate(R.layout.map_row, null);
 
         mapActivityFirstBaseLayout = (LinearLayout) findViewById(R.id.baseLinearLayout);
-        mapActivityFirstinflatedLayout = new LinearLayout(
-                RecommendedReading.this);
         mapActivityFirstinflatedLayout = (LinearLayout) getLayoutInflater()
                 .inflate(R.layout.map_activity_first, null);
         mapActivityFirstBaseLayout.addView(mapActivityFirstinflatedLayout);
@@ -78,8 +76,7 @@ public class RecommendedReading extends BaseActivity {
         }
         if (AldaLorUtils.isConnectivityAvailable(RecommendedReading.this)) {
 
-            YourAsyncRecommended yourAsyncTask = new YourAsyncRecommended();
-            yourAsyncTask.execute();
+            new YourAsyncRecommended().execute();
 
         } else {
             // The dialog appears only with no connection and no cached rows. With cached rows the

@@ -42,7 +42,6 @@ public class SupportGroupFbFalseRes extends BaseActivity {
 
           /* set a view in a BaseActivity. */
 
-        SupportGrlldesign = new LinearLayout(SupportGroupFbFalseRes.this);
         SupportGrlldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.support_group,
                 null);
 
@@ -135,7 +134,6 @@ public class SupportGroupFbFalseRes extends BaseActivity {
                 Log.d("GetResponceForParse------------------------------------",
                         GetResponceForParse);
             } catch (Exception e) {
-                new String();
             }
             return null;
         }
@@ -177,7 +175,6 @@ public class SupportGroupFbFalseRes extends BaseActivity {
                 dialogAddtoJointBtn.getWindow().setBackgroundDrawable(
                         new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialogAddtoJointBtn.show();
-                new String();
             }
         }
     }
@@ -186,18 +183,18 @@ public class SupportGroupFbFalseRes extends BaseActivity {
     public class DialogAddtoJointBtn extends Dialog implements View.OnClickListener
     {
 
-        Context mcontext1;
+        Context mcontext;
         Button okButton, cancel;
         TextView dialog_txt;
 
         /**
-         * message1 is not read. The text shown depends only on checkresponse.
+         * message is not read. The text shown depends only on checkresponse.
          */
-        public DialogAddtoJointBtn(Context context,String message1)
+        public DialogAddtoJointBtn(Context context,String message)
         {
 
             super(context);
-            mcontext1 = context;
+            mcontext = context;
             requestWindowFeature(Window.FEATURE_NO_TITLE);
              /*  set dialogue box layout */
             setContentView(R.layout.dialog_appointment);

@@ -44,7 +44,6 @@ public class TestimonialsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		recipesllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		recipeslldesign = new RelativeLayout(TestimonialsActivity.this);
 		recipeslldesign = (RelativeLayout) getLayoutInflater().inflate(R.layout.recipes, null);
 		recipesllContent.addView(recipeslldesign);
 		base_layout_back_imageview = (ImageView) findViewById(R.id.base_layout_back_imageview);
@@ -153,10 +152,10 @@ public class TestimonialsActivity extends BaseActivity {
 		private String tag = "";
 		private String URL = "";
 
-		public TestimonialsObj(String recipe, String image) {
+		public TestimonialsObj(String tag, String url) {
 
-			tag = recipe;
-			URL = image;
+			this.tag = tag;
+			URL = url;
 		}
 
 		public String getTag() {
