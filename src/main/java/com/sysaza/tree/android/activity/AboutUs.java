@@ -26,7 +26,6 @@ public class AboutUs extends BaseActivity{
 		
 		AboutUsTrueResllContent = (LinearLayout)findViewById(R.id.baseLinearLayout);
 		
-		AboutUsTrueReslldesign = new LinearLayout(this);
 		AboutUsTrueReslldesign = (LinearLayout)getLayoutInflater().inflate(R.layout.about_us_page, null);
 		
 		AboutUsTrueResllContent.addView(AboutUsTrueReslldesign);

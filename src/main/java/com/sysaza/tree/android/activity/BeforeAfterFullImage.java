@@ -42,7 +42,6 @@ public class BeforeAfterFullImage extends BaseActivity {
 		llContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		llContent.setGravity(Gravity.CENTER_HORIZONTAL);
 
-		lldesign = new LinearLayout(this);
 
 		imageloader = new ImageLoader(this.getApplicationContext());
 

@@ -34,7 +34,6 @@ public class Commercial extends BaseActivity {
 		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
 		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
-		onLineSeminarinflate = new LinearLayout(this);
 		// This dialog is dismissed by the timer thread below or onDestroy, not by any playback event.
 		lodingProgressDialog = ProgressDialog.show(Commercial.this, "", "Loading", true);
 		onLineSeminarinflate = (LinearLayout) getLayoutInflater().inflate(R.layout.commercial, null);

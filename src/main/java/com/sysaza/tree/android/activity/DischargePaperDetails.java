@@ -25,7 +25,6 @@ public class DischargePaperDetails extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		recipesDetailsllContent=(LinearLayout) findViewById(R.id.baseLinearLayout);
-		recipesDetailslldesign =new LinearLayout(this);
 		recipesDetailslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.discharege_paper_details, null);
 		recipesDetailsllContent.addView(recipesDetailslldesign);
 		

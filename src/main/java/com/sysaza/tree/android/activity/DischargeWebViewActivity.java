@@ -28,7 +28,6 @@ public class DischargeWebViewActivity extends BaseActivity
 		onLineSeminarBasell = (LinearLayout)findViewById(R.id.baseLinearLayout);
 		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
 		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
-		onLineSeminarinflate = new LinearLayout(this);
 		lodingProgressDialog = ProgressDialog.show(this,"","Loading", true);
 		onLineSeminarinflate = (LinearLayout)getLayoutInflater().inflate(R.layout.discharge_webview, null);
 		vv = (WebView)onLineSeminarinflate.findViewById(R.id.discharge_webview);

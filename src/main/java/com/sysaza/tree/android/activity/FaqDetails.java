@@ -20,7 +20,6 @@ public class FaqDetails extends BaseActivity
 		
 		FaqDetailsBasell =(LinearLayout)findViewById(R.id.baseLinearLayout);
 		
-		FaqDetailsinflate = new RelativeLayout(this);
 		FaqDetailsinflate = (RelativeLayout)getLayoutInflater().inflate(R.layout.faq_details, null);	
 		FaqDetailsBasell.addView(FaqDetailsinflate);
 		faq_question_datails_page = (TextView)FaqDetailsBasell.findViewById(R.id.faq_question_datails_page);

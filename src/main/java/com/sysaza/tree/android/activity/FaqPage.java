@@ -29,7 +29,6 @@ public class FaqPage extends BaseActivity
 		base_LY_top.setVisibility(LinearLayout.GONE);
 		FaqBasell =(LinearLayout)findViewById(R.id.baseLinearLayout);
 		FaqBasell.setBackgroundColor(Color.WHITE);
-		Faqinflate = new LinearLayout(this);
 		Faqinflate = (LinearLayout)getLayoutInflater().inflate(R.layout.faq_page, null);	
 		FaqBasell.addView(Faqinflate);
 		faq_webview = (WebView)FaqBasell.findViewById(R.id.faq_webview);

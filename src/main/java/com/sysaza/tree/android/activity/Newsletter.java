@@ -32,7 +32,6 @@ public class Newsletter extends BaseActivity{
 
 		newsletterGrllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		newsletterGrllContent.setBackgroundColor(Color.WHITE);
-		newsletterlldesign = new LinearLayout(this);
 		// Inflated without a parent. It is attached to the base layout on the next step.
 		newsletterlldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.newsletter, null);
 

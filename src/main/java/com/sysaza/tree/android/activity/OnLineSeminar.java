@@ -39,7 +39,6 @@ public class OnLineSeminar extends BaseActivity {
 		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
 		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
-		onLineSeminarinflate = new LinearLayout(this);
 
 		lodingProgressDialog = ProgressDialog.show(OnLineSeminar.this, "",
 				"Loading", true);

@@ -38,7 +38,6 @@ public class OnLineSeminarWebView extends BaseActivity{
 
 		FaqBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		FaqBasell.setBackgroundColor(Color.WHITE);
-		Faqinflate = new LinearLayout(this);
 		Faqinflate = (LinearLayout) getLayoutInflater().inflate(R.layout.faq_page, null);
 
 		FaqBasell.addView(Faqinflate);

@@ -33,7 +33,6 @@ public class OurPromiseUrlPage extends BaseActivity{
 
 
 		AboutUsTrueResllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		AboutUsTrueReslldesign = new LinearLayout(this);
 		AboutUsTrueReslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.our_promise_url_page, null);
 
 		// The inflated layout must be attached before our_promise_webview is looked up through

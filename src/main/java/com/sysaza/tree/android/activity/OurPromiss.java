@@ -34,7 +34,6 @@ public class OurPromiss extends BaseActivity{
 		imageloader = new ImageLoader(getApplicationContext());
 
 		AboutUsFalseResllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		AboutUsFalseReslldesign = new LinearLayout(this);
 		AboutUsFalseReslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.our_promiss, null);
 
 		AboutUsFalseResllContent.addView(AboutUsFalseReslldesign);

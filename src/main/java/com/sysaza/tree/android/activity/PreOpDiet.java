@@ -33,7 +33,6 @@ public class PreOpDiet extends BaseActivity{
 		imageloader = new ImageLoader(getApplicationContext());
 		
 		AboutUsFalseResllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		AboutUsFalseReslldesign = new LinearLayout(this);
 		AboutUsFalseReslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.pre_op_diet, null);
 
 		// Must be attached before the views below are looked up through AboutUsFalseResllContent.

@@ -36,7 +36,6 @@ public class PreOpDietDetails extends BaseActivity {
 		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
 		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
-		onLineSeminarinflate = new LinearLayout(this);
 
 		lodingProgressDialog = ProgressDialog.show(PreOpDietDetails.this, "",
 				"Loading", true);

@@ -40,7 +40,6 @@ public class PreOpDietDetails1 extends BaseActivity {
 		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
 		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
-		onLineSeminarinflate = new LinearLayout(this);
 
 		// Nothing tied to page loading closes this dialog; the timer thread below dismisses it,
 		// or onDestroy when the screen is left first.

@@ -28,7 +28,6 @@ public class PushNotificationPage extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		pushBaseLayout = (LinearLayout)findViewById(R.id.baseLinearLayout);
-		inflatedLayout = new RelativeLayout(PushNotificationPage.this);
 		inflatedLayout = (RelativeLayout)getLayoutInflater().inflate(R.layout.push_notificaton, null);
 		pushBaseLayout.addView(inflatedLayout);
 		

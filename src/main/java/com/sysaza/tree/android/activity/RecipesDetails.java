@@ -26,7 +26,6 @@ public class RecipesDetails extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		recipesDetailsllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		recipesDetailslldesign = new LinearLayout(this);
 		recipesDetailslldesign = (LinearLayout) getLayoutInflater()
 				.inflate(R.layout.recipes_details, null);
 		recipesDetailsllContent.addView(recipesDetailslldesign);

@@ -19,7 +19,6 @@ public class SettingActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		baseLayout = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		inflatedLayout = new RelativeLayout(SettingActivity.this);
 		inflatedLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.setting_info, null);
 		// The buttons exist only inside the inflated settings layout, so they are looked up
 		// through baseLayout after this add.

@@ -30,7 +30,6 @@ public class SupportGroupFbTrueRes extends BaseActivity
 
 		  /* set a view in a BaseActivity. */
 
-		SupportGrlldesign = new LinearLayout(SupportGroupFbTrueRes.this);
 
 		// The dialog is dismissed by a timer, not when the page finishes loading.
 		lodingProgressDialog = ProgressDialog.show(SupportGroupFbTrueRes.this, "",

@@ -37,7 +37,6 @@ public class TestimonialsView extends BaseActivity {
 		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
 		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
 
-		onLineSeminarinflate = new LinearLayout(TestimonialsView.this);
 
 		// The dialog is closed by the timer thread below, not by any playback callback.
 		lodingProgressDialog = ProgressDialog.show(this, "", "Loading", true);

@@ -37,7 +37,6 @@ public class VitaminsSupplements extends BaseActivity {
 
 		base_LY_top = (LinearLayout) findViewById(R.id.base_LY_top);
 		
-		Victaminslldesign = new LinearLayout(VitaminsSupplements.this);
 		Victaminslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.vitamins_supplements, null);
 		VictaminsllContent.addView(Victaminslldesign);
 		vitamins_webview_supplements = (WebView) VictaminsllContent.findViewById(R.id.vitamins_webview_supplements);

@@ -32,7 +32,6 @@ public class WeightLossSurgeryFalseResDteails extends BaseActivity {
 		bundle = getIntent().getExtras();
 
 		WeightLossSurgFalseDetailsGrllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		WeightLossSurgFalseDetailslldesign = new LinearLayout(this);
 		WeightLossSurgFalseDetailslldesign = (LinearLayout) getLayoutInflater()
 				.inflate(R.layout.weight_loss_surgery_details, null);
 		WeightLossSurgFalseDetailsGrllContent

@@ -28,7 +28,6 @@ public class YouTubeVideoActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AboutUsTrueResllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		AboutUsTrueReslldesign = new LinearLayout(this);
 		AboutUsTrueReslldesign = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.youtube_veiw, null);
 		AboutUsTrueResllContent.addView(AboutUsTrueReslldesign);
