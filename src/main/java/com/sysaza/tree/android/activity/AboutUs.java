@@ -74,7 +74,7 @@ public class AboutUs extends BaseActivity{
 
 		 // The dialog is dismissed after a fixed 4000 ms whatever the page state. runOnUiThread is
 		 // needed because a dialog may only be touched on the UI thread.
-		 Thread _trd1 = new Thread() {
+		 Thread dismissLoadingThread = new Thread() {
 				public void run() 
 				{
 					try {
@@ -98,7 +98,7 @@ public class AboutUs extends BaseActivity{
 				}
 			};
 			
-			_trd1.start();
+			dismissLoadingThread.start();
 		 
 
 	}

@@ -65,7 +65,7 @@ public class AboutUsNew extends BaseActivity{
 
 		 // Closes the dialog after a fixed 4000 ms. The dismiss is posted with runOnUiThread
 		 // because dialogs may only be changed on the UI thread.
-		 Thread _trd1 = new Thread() {
+		 Thread dismissLoadingThread = new Thread() {
 				public void run() 
 				{
 					try {
@@ -89,7 +89,7 @@ public class AboutUsNew extends BaseActivity{
 				}
 			};
 			
-			_trd1.start();
+			dismissLoadingThread.start();
 		 
 
 	}

@@ -47,7 +47,7 @@ public class Commercial extends BaseActivity {
 		vv.start();
 	
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() {
+		Thread dismissLoadingThread = new Thread() {
 			public void run() {
 				try {
 					sleep(8000);
@@ -62,7 +62,7 @@ public class Commercial extends BaseActivity {
 				}
 			};
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 			
 	}
 

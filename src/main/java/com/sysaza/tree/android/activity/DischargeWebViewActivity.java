@@ -52,7 +52,7 @@ public class DischargeWebViewActivity extends BaseActivity
         // being passed to another app.
         vv.setWebViewClient(new WebViewClient());  
 		// Hide the loading dialog after a fixed delay
-		 Thread _trd1 = new Thread()
+		 Thread dismissLoadingThread = new Thread()
 		{
 			@Override
 			public void run()
@@ -75,7 +75,7 @@ public class DischargeWebViewActivity extends BaseActivity
 				}
 			}
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 		
 	}
 

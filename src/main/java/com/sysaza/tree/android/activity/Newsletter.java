@@ -64,7 +64,7 @@ public class Newsletter extends BaseActivity{
 		newsletter_webView.setWebViewClient(new WebViewClient());
 
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() 
+		Thread dismissLoadingThread = new Thread() 
 		{
 
 			@Override
@@ -90,7 +90,7 @@ public class Newsletter extends BaseActivity{
 
 
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 
 	}
 

@@ -60,7 +60,7 @@ public class OnLineSeminar extends BaseActivity {
 		vv.start();
 
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() 
+		Thread dismissLoadingThread = new Thread() 
 		{
 
 			@Override
@@ -84,7 +84,7 @@ public class OnLineSeminar extends BaseActivity {
 
 
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 
 	}
 

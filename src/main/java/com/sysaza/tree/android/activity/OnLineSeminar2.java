@@ -61,7 +61,7 @@ public class OnLineSeminar2 extends BaseActivity {
 
 
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() 
+		Thread dismissLoadingThread = new Thread() 
 		{
 
 			@Override
@@ -85,7 +85,7 @@ public class OnLineSeminar2 extends BaseActivity {
 
 
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 
 	}
 

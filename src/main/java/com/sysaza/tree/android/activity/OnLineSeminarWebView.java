@@ -68,7 +68,7 @@ public class OnLineSeminarWebView extends BaseActivity{
 		webViewOnlineseminar.setWebViewClient(new WebViewClient());
 
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() 
+		Thread dismissLoadingThread = new Thread() 
 		{
 
 			@Override
@@ -92,7 +92,7 @@ public class OnLineSeminarWebView extends BaseActivity{
 
 
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 
 	}
 

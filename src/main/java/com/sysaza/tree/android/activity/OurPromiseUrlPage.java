@@ -67,7 +67,7 @@ public class OurPromiseUrlPage extends BaseActivity{
 		
 		
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() 
+		Thread dismissLoadingThread = new Thread() 
 		{
 
 			@Override
@@ -90,7 +90,7 @@ public class OurPromiseUrlPage extends BaseActivity{
 
 
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class PreOpDietDetails extends BaseActivity {
 		vv.setWebViewClient(new WebViewClient());
 
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() 
+		Thread dismissLoadingThread = new Thread() 
 		{
 
 			@Override
@@ -95,7 +95,7 @@ public class PreOpDietDetails extends BaseActivity {
 
 
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 
 	}
 

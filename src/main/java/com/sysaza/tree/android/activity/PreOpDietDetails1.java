@@ -74,7 +74,7 @@ public class PreOpDietDetails1 extends BaseActivity {
 	     vv.setWebViewClient(new WebViewClient());
 		          
 		// Hide the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() {
+		Thread dismissLoadingThread = new Thread() {
 			public void run() {
 				try {
 					// The dialog closes after 8000 ms (8 seconds), whether or not the page has
@@ -94,7 +94,7 @@ public class PreOpDietDetails1 extends BaseActivity {
 				}
 			}
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class SupportGroupFbTrueRes extends BaseActivity
 		loadUrl();
 
 		// dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() {
+		Thread dismissLoadingThread = new Thread() {
 
 			@Override
 			public void run() {
@@ -71,7 +71,7 @@ public class SupportGroupFbTrueRes extends BaseActivity
 
 		};
 
-		_trd1.start();
+		dismissLoadingThread.start();
 
 	}  @SuppressLint("SetJavaScriptEnabled")
 	public void loadUrl() {

@@ -55,7 +55,7 @@ public class TestimonialsView extends BaseActivity {
 		vv.start();
 
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() {
+		Thread dismissLoadingThread = new Thread() {
 			public void run() {
 				try {
 					// 8000 ms is 8 s. The dialog closes then, whether or not the video has
@@ -75,7 +75,7 @@ public class TestimonialsView extends BaseActivity {
 			}
 		};
 
-		_trd1.start();
+		dismissLoadingThread.start();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class VitaminsSupplements extends BaseActivity {
 		loadUrl();
 		
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() {
+		Thread dismissLoadingThread = new Thread() {
 			public void run() {
 				try {
 					// 6000 ms is 6 s. The dialog closes then, whether or not the page has finished
@@ -68,7 +68,7 @@ public class VitaminsSupplements extends BaseActivity {
 			}
 		};
 
-		_trd1.start();
+		dismissLoadingThread.start();
 		
 	}
 
