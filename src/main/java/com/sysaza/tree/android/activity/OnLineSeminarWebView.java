@@ -22,7 +22,7 @@ public class OnLineSeminarWebView extends BaseActivity{
 
 	ProgressDialog lodingProgressDialog;
 
-	LinearLayout FaqBasell,Faqinflate;
+	LinearLayout onLineSeminarBasell,onLineSeminarinflate;
 	WebView webViewOnlineseminar;
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -36,17 +36,17 @@ public class OnLineSeminarWebView extends BaseActivity{
 		base_LY_top = (LinearLayout) findViewById(R.id.base_LY_top);
 		base_LY_top.setVisibility(View.GONE);
 
-		FaqBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		FaqBasell.setBackgroundColor(Color.WHITE);
-		Faqinflate = (LinearLayout) getLayoutInflater().inflate(R.layout.faq_page, null);
+		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		onLineSeminarBasell.setBackgroundColor(Color.WHITE);
+		onLineSeminarinflate = (LinearLayout) getLayoutInflater().inflate(R.layout.faq_page, null);
 
-		FaqBasell.addView(Faqinflate);
+		onLineSeminarBasell.addView(onLineSeminarinflate);
 
 		lodingProgressDialog = ProgressDialog.show(OnLineSeminarWebView.this, "",
 				"Loading", true);
 
 		// Found through the base layout, so the inflated page must already have been added above.
-		webViewOnlineseminar = (WebView) FaqBasell.findViewById(R.id.faq_webview);
+		webViewOnlineseminar = (WebView) onLineSeminarBasell.findViewById(R.id.faq_webview);
 
 		// Requires extras with "url". The string is passed unchanged to loadUrl.
 		URL = getIntent().getExtras().getString("url");
