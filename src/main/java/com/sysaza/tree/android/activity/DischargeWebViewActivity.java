@@ -16,8 +16,8 @@ public class DischargeWebViewActivity extends BaseActivity
 	WebView	vv;
 	static boolean				floagOnlineSem				= false;
 	LinearLayout.LayoutParams	lp;
-	LinearLayout				onLineSeminarBasell, llyout;
-	LinearLayout				onLineSeminarinflate;
+	LinearLayout				dischargeBasell, llyout;
+	LinearLayout				dischargeinflate;
 	ProgressDialog				lodingProgressDialog;
 	
 	@SuppressLint("SetJavaScriptEnabled")
@@ -25,14 +25,14 @@ public class DischargeWebViewActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		onLineSeminarBasell = (LinearLayout)findViewById(R.id.baseLinearLayout);
-		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
-		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
+		dischargeBasell = (LinearLayout)findViewById(R.id.baseLinearLayout);
+		dischargeBasell.setBackgroundColor(Color.BLACK);
+		dischargeBasell.setGravity(Gravity.CENTER_VERTICAL);
 		lodingProgressDialog = ProgressDialog.show(this,"","Loading", true);
-		onLineSeminarinflate = (LinearLayout)getLayoutInflater().inflate(R.layout.discharge_webview, null);
-		vv = (WebView)onLineSeminarinflate.findViewById(R.id.discharge_webview);
+		dischargeinflate = (LinearLayout)getLayoutInflater().inflate(R.layout.discharge_webview, null);
+		vv = (WebView)dischargeinflate.findViewById(R.id.discharge_webview);
 		
-		onLineSeminarBasell.addView(onLineSeminarinflate);
+		dischargeBasell.addView(dischargeinflate);
 		// The page address comes from the "recipe" extra. getExtras() must be non-null, so the
 		// launching intent has to carry this extra.
 		String recipe1 = getIntent().getExtras().getString("recipe");

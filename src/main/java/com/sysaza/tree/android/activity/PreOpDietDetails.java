@@ -19,8 +19,8 @@ public class PreOpDietDetails extends BaseActivity {
 	@SuppressLint("SetJavaScriptEnabled")
 	static boolean floagOnlineSem = false;
 	LinearLayout llyout;
-	LinearLayout onLineSeminarBasell;
-	LinearLayout onLineSeminarinflate;
+	LinearLayout preOpDietBasell;
+	LinearLayout preOpDietinflate;
 	WebView vv;
 	String URL = "";
 
@@ -33,23 +33,23 @@ public class PreOpDietDetails extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// Unlike the sibling screens, this one never hides base_LY_top.
-		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
-		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
+		preOpDietBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		preOpDietBasell.setBackgroundColor(Color.BLACK);
+		preOpDietBasell.setGravity(Gravity.CENTER_VERTICAL);
 
 		lodingProgressDialog = ProgressDialog.show(PreOpDietDetails.this, "",
 				"Loading", true);
 
-		onLineSeminarinflate = (LinearLayout) getLayoutInflater().inflate(
+		preOpDietinflate = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.discharge_webview, null);
 
-		vv = (WebView) onLineSeminarinflate
+		vv = (WebView) preOpDietinflate
 				.findViewById(R.id.discharge_webview);
 
 
 		// Must be attached before the WebView settings and load below take visible effect in the
 		// base layout.
-		onLineSeminarBasell.addView(onLineSeminarinflate);
+		preOpDietBasell.addView(preOpDietinflate);
 		// The "recipe" extra holds a URL, passed unchanged to loadUrl below.
 		String recipe1 = getIntent().getExtras().getString("recipe");
 

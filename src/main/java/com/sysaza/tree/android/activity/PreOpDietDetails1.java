@@ -23,11 +23,11 @@ public class PreOpDietDetails1 extends BaseActivity {
 	 */
 	@SuppressLint("SetJavaScriptEnabled")
 	static boolean floagOnlineSem = false;
-	LinearLayout onLineSeminarBasell,llyout;
+	LinearLayout preOpDietBasell,llyout;
 	WebView vv;
 	LinearLayout.LayoutParams lp;
 	String URL = "";
-	LinearLayout onLineSeminarinflate;
+	LinearLayout preOpDietinflate;
 	ProgressDialog lodingProgressDialog;
 
 	/* (non-Javadoc)
@@ -37,22 +37,22 @@ public class PreOpDietDetails1 extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
-		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
+		preOpDietBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		preOpDietBasell.setBackgroundColor(Color.BLACK);
+		preOpDietBasell.setGravity(Gravity.CENTER_VERTICAL);
 
 		// Nothing tied to page loading closes this dialog; the timer thread below dismisses it,
 		// or onDestroy when the screen is left first.
 		lodingProgressDialog = ProgressDialog.show(PreOpDietDetails1.this,
 				"", "Loading", true);
 
-		onLineSeminarinflate = (LinearLayout) getLayoutInflater()
+		preOpDietinflate = (LinearLayout) getLayoutInflater()
 				.inflate(R.layout.discharge_webview, null);
 
-		vv = (WebView) onLineSeminarinflate
+		vv = (WebView) preOpDietinflate
 				.findViewById(R.id.discharge_webview);
 
-		onLineSeminarBasell.addView(onLineSeminarinflate);
+		preOpDietBasell.addView(preOpDietinflate);
 		// The "recipe" extra is loaded as a URL here, not as HTML. Starting this activity without
 		// extras makes getExtras() return null and throws.
 		String recipe1=getIntent().getExtras().getString("recipe");
