@@ -22,7 +22,7 @@ public class OurPromiseUrlPage extends BaseActivity{
 	
 	ProgressDialog lodingProgressDialog;
 
-	LinearLayout AboutUsTrueResllContent,AboutUsTrueReslldesign;
+	LinearLayout OurPromiseTrueResllContent,OurPromiseTrueReslldesign;
 	WebView our_promise_webview;
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -32,19 +32,19 @@ public class OurPromiseUrlPage extends BaseActivity{
 		super.onCreate(savedInstanceState);
 
 
-		AboutUsTrueResllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		AboutUsTrueReslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.our_promise_url_page, null);
+		OurPromiseTrueResllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		OurPromiseTrueReslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.our_promise_url_page, null);
 
 		// The inflated layout must be attached before our_promise_webview is looked up through
-		// AboutUsTrueResllContent.
-		AboutUsTrueResllContent.addView(AboutUsTrueReslldesign);
+		// OurPromiseTrueResllContent.
+		OurPromiseTrueResllContent.addView(OurPromiseTrueReslldesign);
 		
 		
 		 lodingProgressDialog = ProgressDialog.show(OurPromiseUrlPage.this, "",
 					"Loading", true);
 
 
-		our_promise_webview = (WebView) AboutUsTrueResllContent.findViewById(R.id.our_promise_webview);
+		our_promise_webview = (WebView) OurPromiseTrueResllContent.findViewById(R.id.our_promise_webview);
 		base_LY_top = (LinearLayout) findViewById(R.id.base_LY_top);	
 		base_LY_top.setVisibility(View.GONE);
 		// Requires extras with "our_promise". Its value is passed straight to loadUrl.

@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class OurPromiss extends BaseActivity{
 
-	LinearLayout AboutUsFalseResllContent,AboutUsFalseReslldesign;
+	LinearLayout OurPromiseFalseResllContent,OurPromiseFalseReslldesign;
 	TextView our_promise_titletxt;
 	WebView our_promise_destxt;
 	ImageView our_promise_imageView;
@@ -33,19 +33,19 @@ public class OurPromiss extends BaseActivity{
 
 		imageloader = new ImageLoader(getApplicationContext());
 
-		AboutUsFalseResllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		AboutUsFalseReslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.our_promiss, null);
+		OurPromiseFalseResllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		OurPromiseFalseReslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.our_promiss, null);
 
-		AboutUsFalseResllContent.addView(AboutUsFalseReslldesign);
+		OurPromiseFalseResllContent.addView(OurPromiseFalseReslldesign);
 
 
 		base_LY_top = (LinearLayout) findViewById(R.id.base_LY_top);	
 		base_LY_top.setVisibility(View.GONE);
 
-		our_promise_titletxt = (TextView) AboutUsFalseResllContent.findViewById(R.id.our_promise_titletxt);
-		our_promise_destxt = (WebView) AboutUsFalseResllContent.findViewById(R.id.our_promise_destxt);
-		our_promise_imageView = (ImageView) AboutUsFalseResllContent.findViewById(R.id.our_promise_imageView);
-		about_us_call_btn = (ImageView) AboutUsFalseResllContent.findViewById(R.id.about_us_call_btn);
+		our_promise_titletxt = (TextView) OurPromiseFalseResllContent.findViewById(R.id.our_promise_titletxt);
+		our_promise_destxt = (WebView) OurPromiseFalseResllContent.findViewById(R.id.our_promise_destxt);
+		our_promise_imageView = (ImageView) OurPromiseFalseResllContent.findViewById(R.id.our_promise_imageView);
+		about_us_call_btn = (ImageView) OurPromiseFalseResllContent.findViewById(R.id.about_us_call_btn);
 		content1 = bundle.getString("content");
 		title1 = bundle.getString("title");
 		picture1 = bundle.getString("picture");

@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 public class PreOpDiet extends BaseActivity{
 
-	LinearLayout AboutUsFalseResllContent,AboutUsFalseReslldesign;
+	LinearLayout PreOpDietllContent,PreOpDietlldesign;
 	TextView about_us_titletxt;
 	TextView about_us_destxt;
 	ImageView aboutus_page_imageView;
@@ -32,17 +32,17 @@ public class PreOpDiet extends BaseActivity{
 
 		imageloader = new ImageLoader(getApplicationContext());
 		
-		AboutUsFalseResllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		AboutUsFalseReslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.pre_op_diet, null);
+		PreOpDietllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		PreOpDietlldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.pre_op_diet, null);
 
-		// Must be attached before the views below are looked up through AboutUsFalseResllContent.
-		AboutUsFalseResllContent.addView(AboutUsFalseReslldesign);
+		// Must be attached before the views below are looked up through PreOpDietllContent.
+		PreOpDietllContent.addView(PreOpDietlldesign);
 		base_LY_top = (LinearLayout) findViewById(R.id.base_LY_top);	
 		base_LY_top.setVisibility(View.GONE);
 		
-		about_us_titletxt = (TextView) AboutUsFalseResllContent.findViewById(R.id.about_us_titletxt);
-		about_us_destxt = (TextView) AboutUsFalseResllContent.findViewById(R.id.about_us_destxt);
-		aboutus_page_imageView = (ImageView) AboutUsFalseResllContent.findViewById(R.id.aboutus_page_imageView);
+		about_us_titletxt = (TextView) PreOpDietllContent.findViewById(R.id.about_us_titletxt);
+		about_us_destxt = (TextView) PreOpDietllContent.findViewById(R.id.about_us_destxt);
+		aboutus_page_imageView = (ImageView) PreOpDietllContent.findViewById(R.id.aboutus_page_imageView);
 		content1 = bundle.getString("content");
 		title1 = bundle.getString("title");
 		picture1 = bundle.getString("picture");

@@ -21,18 +21,18 @@ import android.widget.VideoView;
 public class YouTubeVideoActivity extends BaseActivity {
 	Activity activity;
 	WebView webview = null;
-	LinearLayout AboutUsTrueResllContent, base_LY_top;
-	LinearLayout AboutUsTrueReslldesign;
+	LinearLayout YouTubellContent, base_LY_top;
+	LinearLayout YouTubelldesign;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AboutUsTrueResllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		AboutUsTrueReslldesign = (LinearLayout) getLayoutInflater().inflate(
+		YouTubellContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		YouTubelldesign = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.youtube_veiw, null);
-		AboutUsTrueResllContent.addView(AboutUsTrueReslldesign);
+		YouTubellContent.addView(YouTubelldesign);
 
-		webview = (WebView) AboutUsTrueResllContent
+		webview = (WebView) YouTubellContent
 				.findViewById(R.id.toutube_webview);
 		base_LY_top = (LinearLayout) findViewById(R.id.base_LY_top);
 		webview.getSettings().setAppCacheEnabled(false);
