@@ -1,6 +1,7 @@
 package com.sysaza.tree.android.activity;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class InvitationPage extends BaseActivity {
 		invitation_page_yes_btn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				DialogInvitationPage dialogInvitationPage = new DialogInvitationPage(InvitationPage.this, "");
-				dialogInvitationPage.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogInvitationPage.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogInvitationPage.show();
 			}
 		});

@@ -1,5 +1,6 @@
 package com.sysaza.tree.android.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -65,7 +66,7 @@ public class OurPromiss extends BaseActivity{
 				// Not cancelable, so the back key and outside touches do not close it.
 				dialogForEMailOkBtn.setCancelable(false);
 				// Color 0 is fully transparent, so only the dialog's own layout is visible.
-				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogForEMailOkBtn.show();
 			}
 		});
