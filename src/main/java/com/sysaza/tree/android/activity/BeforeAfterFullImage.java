@@ -109,7 +109,7 @@ public class BeforeAfterFullImage extends BaseActivity {
 	static Bitmap xi = null;
 
 	public static Bitmap drawableWidht(String url) throws IOException {
-		Bitmap WIDTH = null;
+		Bitmap bitmap = null;
 		try {
 			URL url1 = new URL(url);
 			HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
@@ -124,9 +124,9 @@ public class BeforeAfterFullImage extends BaseActivity {
 			try {
 
 				xi = BitmapFactory.decodeStream(input);
-				WIDTH = xi;
+				bitmap = xi;
 
-				int width_tmp = WIDTH.getWidth();
+				int width_tmp = bitmap.getWidth();
 				Log.d("width_tmp", "" + width_tmp);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
@@ -135,7 +135,7 @@ public class BeforeAfterFullImage extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		return WIDTH;
+		return bitmap;
 	}
 
 }
