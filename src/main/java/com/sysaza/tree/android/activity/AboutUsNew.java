@@ -26,7 +26,6 @@ public class AboutUsNew extends BaseActivity{
 		
 		AboutUsTrueResllContent = (LinearLayout)findViewById(R.id.baseLinearLayout);
 		
-		AboutUsTrueReslldesign = new LinearLayout(this);
 		AboutUsTrueReslldesign = (LinearLayout)getLayoutInflater().inflate(R.layout.about_us_page, null);
 		
 		AboutUsTrueResllContent.addView(AboutUsTrueReslldesign);
@@ -66,7 +65,7 @@ public class AboutUsNew extends BaseActivity{
 
 		 // Closes the dialog after a fixed 4000 ms. The dismiss is posted with runOnUiThread
 		 // because dialogs may only be changed on the UI thread.
-		 Thread _trd1 = new Thread() {
+		 Thread dismissLoadingThread = new Thread() {
 				public void run() 
 				{
 					try {
@@ -90,7 +89,7 @@ public class AboutUsNew extends BaseActivity{
 				}
 			};
 			
-			_trd1.start();
+			dismissLoadingThread.start();
 		 
 
 	}

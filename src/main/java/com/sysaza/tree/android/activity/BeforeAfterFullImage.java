@@ -42,7 +42,6 @@ public class BeforeAfterFullImage extends BaseActivity {
 		llContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		llContent.setGravity(Gravity.CENTER_HORIZONTAL);
 
-		lldesign = new LinearLayout(this);
 
 		imageloader = new ImageLoader(this.getApplicationContext());
 
@@ -110,7 +109,7 @@ public class BeforeAfterFullImage extends BaseActivity {
 	static Bitmap xi = null;
 
 	public static Bitmap drawableWidht(String url) throws IOException {
-		Bitmap WIDTH = null;
+		Bitmap bitmap = null;
 		try {
 			URL url1 = new URL(url);
 			HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
@@ -125,9 +124,9 @@ public class BeforeAfterFullImage extends BaseActivity {
 			try {
 
 				xi = BitmapFactory.decodeStream(input);
-				WIDTH = xi;
+				bitmap = xi;
 
-				int width_tmp = WIDTH.getWidth();
+				int width_tmp = bitmap.getWidth();
 				Log.d("width_tmp", "" + width_tmp);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
@@ -136,7 +135,7 @@ public class BeforeAfterFullImage extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		return WIDTH;
+		return bitmap;
 	}
 
 }

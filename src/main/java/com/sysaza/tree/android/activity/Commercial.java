@@ -34,7 +34,6 @@ public class Commercial extends BaseActivity {
 		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
 		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
-		onLineSeminarinflate = new LinearLayout(this);
 		// This dialog is dismissed by the timer thread below or onDestroy, not by any playback event.
 		lodingProgressDialog = ProgressDialog.show(Commercial.this, "", "Loading", true);
 		onLineSeminarinflate = (LinearLayout) getLayoutInflater().inflate(R.layout.commercial, null);
@@ -48,7 +47,7 @@ public class Commercial extends BaseActivity {
 		vv.start();
 	
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() {
+		Thread dismissLoadingThread = new Thread() {
 			public void run() {
 				try {
 					sleep(8000);
@@ -63,7 +62,7 @@ public class Commercial extends BaseActivity {
 				}
 			};
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 			
 	}
 

@@ -16,8 +16,8 @@ public class DischargeWebViewActivity extends BaseActivity
 	WebView	vv;
 	static boolean				floagOnlineSem				= false;
 	LinearLayout.LayoutParams	lp;
-	LinearLayout				onLineSeminarBasell, llyout;
-	LinearLayout				onLineSeminarinflate;
+	LinearLayout				dischargeBasell, llyout;
+	LinearLayout				dischargeinflate;
 	ProgressDialog				lodingProgressDialog;
 	
 	@SuppressLint("SetJavaScriptEnabled")
@@ -25,15 +25,14 @@ public class DischargeWebViewActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		onLineSeminarBasell = (LinearLayout)findViewById(R.id.baseLinearLayout);
-		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
-		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
-		onLineSeminarinflate = new LinearLayout(this);
+		dischargeBasell = (LinearLayout)findViewById(R.id.baseLinearLayout);
+		dischargeBasell.setBackgroundColor(Color.BLACK);
+		dischargeBasell.setGravity(Gravity.CENTER_VERTICAL);
 		lodingProgressDialog = ProgressDialog.show(this,"","Loading", true);
-		onLineSeminarinflate = (LinearLayout)getLayoutInflater().inflate(R.layout.discharge_webview, null);
-		vv = (WebView)onLineSeminarinflate.findViewById(R.id.discharge_webview);
+		dischargeinflate = (LinearLayout)getLayoutInflater().inflate(R.layout.discharge_webview, null);
+		vv = (WebView)dischargeinflate.findViewById(R.id.discharge_webview);
 		
-		onLineSeminarBasell.addView(onLineSeminarinflate);
+		dischargeBasell.addView(dischargeinflate);
 		// The page address comes from the "recipe" extra. getExtras() must be non-null, so the
 		// launching intent has to carry this extra.
 		String recipe1 = getIntent().getExtras().getString("recipe");
@@ -53,7 +52,7 @@ public class DischargeWebViewActivity extends BaseActivity
         // being passed to another app.
         vv.setWebViewClient(new WebViewClient());  
 		// Hide the loading dialog after a fixed delay
-		 Thread _trd1 = new Thread()
+		 Thread dismissLoadingThread = new Thread()
 		{
 			@Override
 			public void run()
@@ -76,7 +75,7 @@ public class DischargeWebViewActivity extends BaseActivity
 				}
 			}
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 		
 	}
 

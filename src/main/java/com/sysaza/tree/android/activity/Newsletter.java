@@ -32,7 +32,6 @@ public class Newsletter extends BaseActivity{
 
 		newsletterGrllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		newsletterGrllContent.setBackgroundColor(Color.WHITE);
-		newsletterlldesign = new LinearLayout(this);
 		// Inflated without a parent. It is attached to the base layout on the next step.
 		newsletterlldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.newsletter, null);
 
@@ -65,7 +64,7 @@ public class Newsletter extends BaseActivity{
 		newsletter_webView.setWebViewClient(new WebViewClient());
 
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() 
+		Thread dismissLoadingThread = new Thread() 
 		{
 
 			@Override
@@ -91,7 +90,7 @@ public class Newsletter extends BaseActivity{
 
 
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 
 	}
 

@@ -39,7 +39,6 @@ public class OnLineSeminar extends BaseActivity {
 		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
 		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
-		onLineSeminarinflate = new LinearLayout(this);
 
 		lodingProgressDialog = ProgressDialog.show(OnLineSeminar.this, "",
 				"Loading", true);
@@ -61,7 +60,7 @@ public class OnLineSeminar extends BaseActivity {
 		vv.start();
 
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() 
+		Thread dismissLoadingThread = new Thread() 
 		{
 
 			@Override
@@ -85,7 +84,7 @@ public class OnLineSeminar extends BaseActivity {
 
 
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 
 	}
 

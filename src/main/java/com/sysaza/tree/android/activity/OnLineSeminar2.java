@@ -39,7 +39,6 @@ public class OnLineSeminar2 extends BaseActivity {
 		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
 		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
-		onLineSeminarinflate = new LinearLayout(this);
 
 		lodingProgressDialog = ProgressDialog.show(OnLineSeminar2.this, "",
 				"Loading", true);
@@ -62,7 +61,7 @@ public class OnLineSeminar2 extends BaseActivity {
 
 
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() 
+		Thread dismissLoadingThread = new Thread() 
 		{
 
 			@Override
@@ -86,7 +85,7 @@ public class OnLineSeminar2 extends BaseActivity {
 
 
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 
 	}
 

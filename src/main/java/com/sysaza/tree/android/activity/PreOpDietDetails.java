@@ -19,8 +19,8 @@ public class PreOpDietDetails extends BaseActivity {
 	@SuppressLint("SetJavaScriptEnabled")
 	static boolean floagOnlineSem = false;
 	LinearLayout llyout;
-	LinearLayout onLineSeminarBasell;
-	LinearLayout onLineSeminarinflate;
+	LinearLayout preOpDietBasell;
+	LinearLayout preOpDietinflate;
 	WebView vv;
 	String URL = "";
 
@@ -33,24 +33,23 @@ public class PreOpDietDetails extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// Unlike the sibling screens, this one never hides base_LY_top.
-		onLineSeminarBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
-		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
-		onLineSeminarinflate = new LinearLayout(this);
+		preOpDietBasell = (LinearLayout) findViewById(R.id.baseLinearLayout);
+		preOpDietBasell.setBackgroundColor(Color.BLACK);
+		preOpDietBasell.setGravity(Gravity.CENTER_VERTICAL);
 
 		lodingProgressDialog = ProgressDialog.show(PreOpDietDetails.this, "",
 				"Loading", true);
 
-		onLineSeminarinflate = (LinearLayout) getLayoutInflater().inflate(
+		preOpDietinflate = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.discharge_webview, null);
 
-		vv = (WebView) onLineSeminarinflate
+		vv = (WebView) preOpDietinflate
 				.findViewById(R.id.discharge_webview);
 
 
 		// Must be attached before the WebView settings and load below take visible effect in the
 		// base layout.
-		onLineSeminarBasell.addView(onLineSeminarinflate);
+		preOpDietBasell.addView(preOpDietinflate);
 		// The "recipe" extra holds a URL, passed unchanged to loadUrl below.
 		String recipe1 = getIntent().getExtras().getString("recipe");
 
@@ -72,7 +71,7 @@ public class PreOpDietDetails extends BaseActivity {
 		vv.setWebViewClient(new WebViewClient());
 
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() 
+		Thread dismissLoadingThread = new Thread() 
 		{
 
 			@Override
@@ -96,7 +95,7 @@ public class PreOpDietDetails extends BaseActivity {
 
 
 		};
-		_trd1.start();
+		dismissLoadingThread.start();
 
 	}
 

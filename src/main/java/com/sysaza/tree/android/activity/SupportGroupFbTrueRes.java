@@ -30,7 +30,6 @@ public class SupportGroupFbTrueRes extends BaseActivity
 
 		  /* set a view in a BaseActivity. */
 
-		SupportGrlldesign = new LinearLayout(SupportGroupFbTrueRes.this);
 
 		// The dialog is dismissed by a timer, not when the page finishes loading.
 		lodingProgressDialog = ProgressDialog.show(SupportGroupFbTrueRes.this, "",
@@ -50,7 +49,7 @@ public class SupportGroupFbTrueRes extends BaseActivity
 		loadUrl();
 
 		// dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() {
+		Thread dismissLoadingThread = new Thread() {
 
 			@Override
 			public void run() {
@@ -72,7 +71,7 @@ public class SupportGroupFbTrueRes extends BaseActivity
 
 		};
 
-		_trd1.start();
+		dismissLoadingThread.start();
 
 	}  @SuppressLint("SetJavaScriptEnabled")
 	public void loadUrl() {

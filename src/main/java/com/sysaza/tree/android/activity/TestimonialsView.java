@@ -37,7 +37,6 @@ public class TestimonialsView extends BaseActivity {
 		onLineSeminarBasell.setBackgroundColor(Color.BLACK);
 		onLineSeminarBasell.setGravity(Gravity.CENTER_VERTICAL);
 
-		onLineSeminarinflate = new LinearLayout(TestimonialsView.this);
 
 		// The dialog is closed by the timer thread below, not by any playback callback.
 		lodingProgressDialog = ProgressDialog.show(this, "", "Loading", true);
@@ -56,7 +55,7 @@ public class TestimonialsView extends BaseActivity {
 		vv.start();
 
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() {
+		Thread dismissLoadingThread = new Thread() {
 			public void run() {
 				try {
 					// 8000 ms is 8 s. The dialog closes then, whether or not the video has
@@ -76,7 +75,7 @@ public class TestimonialsView extends BaseActivity {
 			}
 		};
 
-		_trd1.start();
+		dismissLoadingThread.start();
 	}
 
 	@Override

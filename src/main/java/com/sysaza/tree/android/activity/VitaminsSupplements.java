@@ -37,7 +37,6 @@ public class VitaminsSupplements extends BaseActivity {
 
 		base_LY_top = (LinearLayout) findViewById(R.id.base_LY_top);
 		
-		Victaminslldesign = new LinearLayout(VitaminsSupplements.this);
 		Victaminslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.vitamins_supplements, null);
 		VictaminsllContent.addView(Victaminslldesign);
 		vitamins_webview_supplements = (WebView) VictaminsllContent.findViewById(R.id.vitamins_webview_supplements);
@@ -51,7 +50,7 @@ public class VitaminsSupplements extends BaseActivity {
 		loadUrl();
 		
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() {
+		Thread dismissLoadingThread = new Thread() {
 			public void run() {
 				try {
 					// 6000 ms is 6 s. The dialog closes then, whether or not the page has finished
@@ -69,7 +68,7 @@ public class VitaminsSupplements extends BaseActivity {
 			}
 		};
 
-		_trd1.start();
+		dismissLoadingThread.start();
 		
 	}
 
