@@ -90,7 +90,6 @@ Description:   Called when the activity is first created.
 		super.onCreate(savedInstanceState);
 		DiticianllContent = (LinearLayout) this
 				.findViewById(R.id.baseLinearLayout);
-		Diticianlldesign = new LinearLayout(this);
 		Diticianlldesign=(LinearLayout) this.getLayoutInflater().inflate(
 				R.layout.askfor_ditician, null);
 		DiticianllContent.addView(Diticianlldesign);

@@ -82,7 +82,6 @@ public class AskTheNurse extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         DiticianllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-        Diticianlldesign = new LinearLayout(this);
         Diticianlldesign = (LinearLayout) this.getLayoutInflater().inflate(
                 R.layout.askfor_ditician, null);
         // The screen is attached into the view with id baseLinearLayout. That lookup returns null

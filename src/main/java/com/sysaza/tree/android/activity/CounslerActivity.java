@@ -111,7 +111,6 @@ public class CounslerActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 
 		DiticianllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		Diticianlldesign = new LinearLayout(CounslerActivity.this);
 
 		Diticianlldesign = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.askfor_ditician, null);
