@@ -112,7 +112,6 @@ Description:   Called when the activity is first created.
 		diticien_layoutLY_btnAddToContact = (Button) DiticianllContent.findViewById(R.id.diticien_layoutLY_btnAddToContact);
 		diticien_layout_addressImageView =(LinearLayout) DiticianllContent.findViewById(R.id.diticien_layout_addressImageView);
 		diticien_layout_mailImageView = (LinearLayout) DiticianllContent.findViewById(R.id.diticien_layout_mailImageView);
-		diticien_layout_mailImageView = (LinearLayout) DiticianllContent.findViewById(R.id.diticien_layout_mailImageView);
 		ask_diati_for_hidable_ll3 = (LinearLayout) viewPageLayout.findViewById(R.id.ask_diati_for_hidable_ll3); //find layout in row
 		ask_diatiac_ScrollView_main = (ScrollView) DiticianllContent.findViewById(R.id.ask_diatiac_ScrollView_main);
 		diticien_layout_callBtn = (Button) DiticianllContent.findViewById(R.id.diticien_layout_callIBtn); 

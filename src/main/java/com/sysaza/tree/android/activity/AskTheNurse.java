@@ -118,8 +118,6 @@ public class AskTheNurse extends BaseActivity {
                 .findViewById(R.id.diticien_layout_addressImageView);
         diticien_layout_mailImageView = (LinearLayout) DiticianllContent
                 .findViewById(R.id.diticien_layout_mailImageView);
-        diticien_layout_mailImageView = (LinearLayout) DiticianllContent
-                .findViewById(R.id.diticien_layout_mailImageView);
         ask_diati_for_hidable_ll3 = (LinearLayout) addView.findViewById(R.id.ask_diati_for_hidable_ll3);
 
 

@@ -148,8 +148,6 @@ public class CounslerActivity extends BaseActivity{
 				.findViewById(R.id.diticien_layout_addressImageView);
 		diticien_layout_mailImageView  = (LinearLayout) DiticianllContent
 		.findViewById(R.id.diticien_layout_mailImageView);
-		diticien_layout_mailImageView   = (LinearLayout) DiticianllContent
-				.findViewById(R.id.diticien_layout_mailImageView);
 		
 		
 		
