@@ -284,9 +284,9 @@ public class CounslerActivity extends BaseActivity{
 				if (GetResponceArray!=null && GetResponceArray.size() > 0) {
 
 				  dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-						 // A ColorDrawable of 0 is fully transparent, so only the dialog layout's
+						 // The window background is fully transparent, so only the dialog layout's
 						 // own background shows.
-						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						 dialogForEMailOkBtnAskDietician.show();
 				}
 			}
@@ -299,7 +299,7 @@ public class CounslerActivity extends BaseActivity{
 				if (GetResponceArray!=null && GetResponceArray.size() > 0) {
 
 				  dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						 dialogForEMailOkBtnAskDietician.show();
 				}
 			}
@@ -313,7 +313,7 @@ public class CounslerActivity extends BaseActivity{
 				if(AldaLorUtils.isConnectivityAvailable(CounslerActivity.this)){
 					if (GetResponceArray!=null && GetResponceArray.size() > 0) {
 						dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						 dialogForEMailOkBtnAskDietician.show();
 					}
   		  }else{
@@ -331,7 +331,7 @@ public class CounslerActivity extends BaseActivity{
 				if(AldaLorUtils.isConnectivityAvailable(CounslerActivity.this)){
 					if (GetResponceArray!=null && GetResponceArray.size() > 0) {
 						dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						 dialogForEMailOkBtnAskDietician.show();
 					}
   		  }else{
@@ -504,7 +504,7 @@ public class CounslerActivity extends BaseActivity{
 						checkrespo=1;
 						getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
 						addToContactOkBtn=new DialogForAppointmentOkBtn(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-						addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						addToContactOkBtn.show();
 					  // If applyBatch throws, only a toast is shown and the activity stays open.
 					  Log.d("test","4444");
@@ -524,7 +524,7 @@ public class CounslerActivity extends BaseActivity{
 						// empty bean is appended; entry 0 is unchanged.
 						checkrespo=0;
 						addToContactOkBtn=new DialogForAppointmentOkBtn(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-						addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						addToContactOkBtn.show();
 						
 						// Appending leaves entry 0, the only one read, as it was.
@@ -533,7 +533,7 @@ public class CounslerActivity extends BaseActivity{
 				}catch(Exception e){
 					checkrespo=0;
 					addToContactOkBtn=new DialogForAppointmentOkBtn(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-					addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 					addToContactOkBtn.show();
 					GetResponceArray.add(new Ditician_Bean());
 				}
