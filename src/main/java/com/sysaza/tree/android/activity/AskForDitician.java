@@ -321,8 +321,8 @@ Description:   Called when the activity is first created.
 							 {
 									// split the address into street, city and the remainder
 									String streeat = null;
-									int streeat1 = 0;
-										String LastState=null,CityLastState=null,LastState1=null;
+									int streetEnd = 0;
+										String LastState=null,CityLastState=null,City=null;
 										int cityEnd = 0;
 								 	try{
 							    	
@@ -333,26 +333,26 @@ Description:   Called when the activity is first created.
 											}
 									
 									try{
-										streeat1 = streeat.length()+1;
+										streetEnd = streeat.length()+1;
 									}
 									catch(Exception ex){
 											new String();
 											}
 									 
 										 try{
-											 CityLastState = GetResponceArray.get(0).getAddress().substring(streeat1,  GetResponceArray.get(0).getAddress().length());
+											 CityLastState = GetResponceArray.get(0).getAddress().substring(streetEnd,  GetResponceArray.get(0).getAddress().length());
 											}
 										catch(Exception ex){
 												new String();
 												}
 										 try{
-											LastState1 = CityLastState.substring(0,CityLastState.indexOf(","));
+											City = CityLastState.substring(0,CityLastState.indexOf(","));
 											}
 										catch(Exception ex){
 												new String();
 												}
 										 try{
-											cityEnd = LastState1.length()+streeat1+1;
+											cityEnd = City.length()+streetEnd+1;
 											}
 										catch(Exception ex){
 												new String();
@@ -418,7 +418,7 @@ Description:   Called when the activity is first created.
 							      ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
 								              .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
 								              .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
-								              .withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET,""+streeat+" , " +""+LastState1+"")
+								              .withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET,""+streeat+" , " +""+City+"")
 								              .withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
 								              .withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY,LastState)
 								              .withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)

@@ -363,44 +363,44 @@ public class AskTheNurse extends BaseActivity {
                         // name throws here, and the outer catch then shows the failure dialog.
                         if(!GetResponceArray.get(0).getFirst_name().equals("")  &&  !GetResponceArray.get(0).getFirst_name().equals("")){
                             // Worked example for "12 Main St, Springfield, IL 62704": street is
-                            // "12 Main St" and lnt is 11; lastste is " Springfield, IL 62704";
-                            // city is " Springfield" and lnt1 is 12 + 11 + 1 = 24; laststecity is
+                            // "12 Main St" and streetEnd is 11; cityLastState is " Springfield, IL 62704";
+                            // city is " Springfield" and cityEnd is 12 + 11 + 1 = 24; lastState is
                             // " IL 62704". Each step has its own try, so a step that throws leaves
                             // its variable at the earlier value.
-                            String street = null,lastste= null,city =null,laststecity= null;
+                            String street = null,cityLastState= null,city =null,lastState= null;
                             String address = GetResponceArray.get(0).getAddress();
-                            int lnt=0;
-                            int lnt1=0;
+                            int streetEnd=0;
+                            int cityEnd=0;
                             // With no comma, substring(0, -1) throws and street stays null. Then
-                            // lnt stays 0, city stays null, lnt1 stays 0, and both lastste and
-                            // laststecity hold the whole address.
+                            // streetEnd stays 0, city stays null, cityEnd stays 0, and both
+                            // cityLastState and lastState hold the whole address.
                             try {
                                 street = address.substring(0, address.indexOf(","));
                             } catch (Exception e) {
                                 new String();
                             }
                             try {
-                                lnt = street.length()+1;
+                                streetEnd = street.length()+1;
                             } catch (Exception e) {
                                 new String();
                             }
                             try {
-                                lastste = address.substring(lnt, address.length());
+                                cityLastState = address.substring(streetEnd, address.length());
                             } catch (Exception e) {
                                 new String();
                             }
                             try {
-                                city = lastste.substring(0, lastste.indexOf(","));
+                                city = cityLastState.substring(0, cityLastState.indexOf(","));
                             } catch (Exception e) {
                                 new String();
                             }
                             try {
-                                lnt1 = city.length()+lnt+1;
+                                cityEnd = city.length()+streetEnd+1;
                             } catch (Exception e) {
                                 new String();
                             }
                             try {
-                                laststecity = address.substring(lnt1, address.length());
+                                lastState = address.substring(cityEnd, address.length());
                             } catch (Exception e) {
                                 new String();
                             }
@@ -516,7 +516,7 @@ public class AskTheNurse extends BaseActivity {
                                     .withValue(StructuredPostal.TYPE, StructuredPostal.TYPE_HOME)
                                     .withValue(
                                             StructuredPostal.CITY,
-                                            laststecity)
+                                            lastState)
                                     .withValue(StructuredPostal.TYPE, StructuredPostal.TYPE_HOME)
 
                                     .build());

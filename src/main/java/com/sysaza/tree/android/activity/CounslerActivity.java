@@ -390,35 +390,35 @@ public class CounslerActivity extends BaseActivity{
 					// failure dialog.
 					if(!GetResponceArray.get(0).getFirst_name().equals("") && !GetResponceArray.get(0).getFirst_name().equals("")){
                 String address=GetResponceArray.get(0).getAddress();
-				String lastste=null;
-				String lastsecity=null,laststecity=null;
-				String str=null;
+				String cityLastState=null;
+				String city=null,lastState=null;
+				String street=null;
 				
 				// Split the address into street, city and the remainder at the commas
 				try{
-				 str=address.substring(0, address.indexOf(","));
+				 street=address.substring(0, address.indexOf(","));
 				}catch(Exception e){String str1=new String();}
-				int lnt=0;
+				int streetEnd=0;
 				try{
-				  lnt=str.length()+1;
-				}catch(Exception e){String str1=new String();}
-				
-				try{
-				 lastste=address.substring(lnt, address.length());
+				  streetEnd=street.length()+1;
 				}catch(Exception e){String str1=new String();}
 				
 				try{
-					lastsecity=lastste.substring(0,lastste.indexOf(","));
+				 cityLastState=address.substring(streetEnd, address.length());
 				}catch(Exception e){String str1=new String();}
 				
-				int lnt1=0;
 				try{
-				 lnt1=(lastsecity.length()+lnt+1);
+					city=cityLastState.substring(0,cityLastState.indexOf(","));
+				}catch(Exception e){String str1=new String();}
+				
+				int cityEnd=0;
+				try{
+				 cityEnd=(city.length()+streetEnd+1);
 				}catch(Exception e){String str1=new String();}
 				
 				
 				try{
-					laststecity=address.substring(lnt1,address.length());
+					lastState=address.substring(cityEnd,address.length());
 				}catch(Exception e){String str1=new String();}
 				
 		        ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
@@ -481,10 +481,10 @@ public class CounslerActivity extends BaseActivity{
 		.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0) 
 		.withValue(ContactsContract.Data.MIMETYPE, 
 		ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
-		.withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET, str+" , " +lastsecity)
+		.withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET, street+" , " +city)
 		.withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, 
 		ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME) 
-		.withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY, laststecity)
+		.withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY, lastState)
 		.withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, 
 		ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME) 
 		.build());
