@@ -73,7 +73,7 @@ public class AskForDitician extends BaseActivity {
 		 * when it is built and when OK is pressed, so it must be assigned before the constructor
 		 * runs.
 		 */
-		boolean flagg = false;
+		boolean callSelected = false;
 		/**
 		 * 1 only between a successful contact insert and the result dialog's constructor, which
 		 * shows "Contact has been added" and resets it to 0. Any other value shows the failure
@@ -210,7 +210,7 @@ Description:   Called when the activity is first created.
 			public void onClick(View v) {
 				// Must be set before the dialog is constructed, because its text is chosen in the
 				// constructor.
-				flagg = true;	
+				callSelected = true;	
 				if(GetResponceArray != null && GetResponceArray.size() > 0)
 				{
 						dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDitician.this,getString(R.string.appointment_dialog_text1)); 
@@ -223,7 +223,7 @@ Description:   Called when the activity is first created.
 		//open the dialog view for ditician call button
 		diticien_layout_callImageView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				flagg = true;
+				callSelected = true;
 				if(GetResponceArray != null && GetResponceArray.size() > 0)
 				{
 					dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDitician.this,getString(R.string.appointment_dialog_text1)); 
@@ -236,7 +236,7 @@ Description:   Called when the activity is first created.
 		//open the mail dialog
 		diticien_layout_mailBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				flagg = false;
+				callSelected = false;
 				if(GetResponceArray != null && GetResponceArray.size() > 0)
 				{
 					dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDitician.this,getString(R.string.appointment_dialog_text1)); 
@@ -248,7 +248,7 @@ Description:   Called when the activity is first created.
 		
 		diticien_layout_mailImageView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-    			flagg = false;
+    			callSelected = false;
     		if (AldaLorUtils.isConnectivityAvailable(AskForDitician.this)) {
 
 				if(GetResponceArray != null && GetResponceArray.size() > 0)
@@ -606,8 +606,8 @@ Description:   Called when the activity is first created.
 			okButton = (Button) findViewById(R.id.invitation_dialog_yes_btn);
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
-			// The flagg check here and the one in the OK handler both read the outer field.
-			if(!flagg)
+			// The callSelected check here and the one in the OK handler both read the outer field.
+			if(!callSelected)
 				dialog_txt.setText("Email "+strEmail+"?");
 			else
 				dialog_txt.setText("Call "+strPhone+"?");
@@ -617,7 +617,7 @@ Description:   Called when the activity is first created.
 					// The dialog is dismissed before the intent is started, so it is already gone
 					// when another app opens.
 					dismiss();
-					if(!flagg)
+					if(!callSelected)
 					{
 						 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						 emailIntent.setType("text/plain");

@@ -74,7 +74,7 @@ public class AskTheNurse extends BaseActivity {
     private DialogForAppointmentOkBtn addToContactOkBtn ;
     private DialogForEMailOkBtnAskDietician dialogForEMailOkBtnAskDietician;
     private ArrayList<Ditician_Bean> GetResponceArray = null;
-    boolean flagg = false;
+    boolean callSelected = false;
     private int checkrespo = 0;
 
     @Override
@@ -242,7 +242,7 @@ public class AskTheNurse extends BaseActivity {
             public void onClick(View v) {
                 // true selects the call path in DialogForEMailOkBtnAskDietician. The call buttons
                 // do not check connectivity, unlike the mail buttons.
-                flagg = true;
+                callSelected = true;
                 if (GetResponceArray != null && GetResponceArray.size() > 0) {
 
                     dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(
@@ -257,7 +257,7 @@ public class AskTheNurse extends BaseActivity {
         diticien_layout_callImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flagg = true;
+                callSelected = true;
                 if (GetResponceArray != null && GetResponceArray.size() > 0) {
 
                     dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(
@@ -274,7 +274,7 @@ public class AskTheNurse extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // false selects the email path in DialogForEMailOkBtnAskDietician.
-                flagg = false;
+                callSelected = false;
                 // Email actions need connectivity; the call actions skip this check.
                 if (AldaLorUtils.isConnectivityAvailable(AskTheNurse.this)) {
                     if (GetResponceArray != null && GetResponceArray.size() > 0) {
@@ -297,7 +297,7 @@ public class AskTheNurse extends BaseActivity {
         diticien_layout_mailImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flagg = false;
+                callSelected = false;
                 if (AldaLorUtils.isConnectivityAvailable(AskTheNurse.this)) {
                     if (GetResponceArray != null && GetResponceArray.size() > 0) {
 
@@ -663,9 +663,9 @@ public class AskTheNurse extends BaseActivity {
             cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
             dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
 
-            // flagg must be set before this constructor runs, because it picks the call or email
-            // text here. The OK handler reads flagg again when clicked.
-            if (!flagg) {
+            // callSelected must be set before this constructor runs, because it picks the call or email
+            // text here. The OK handler reads callSelected again when clicked.
+            if (!callSelected) {
                 dialog_txt.setText("Email " + strEmail + "?");
             } else {
                 dialog_txt.setText("Call " + strPhone + "?");
@@ -679,7 +679,7 @@ public class AskTheNurse extends BaseActivity {
                     // The dialog is dismissed before any activity starts.
                     dismiss();
 
-                    if (!flagg) {
+                    if (!callSelected) {
 
                         Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         emailIntent.setType("text/plain");

@@ -103,7 +103,7 @@ public class CounslerActivity extends BaseActivity{
 	
 	// true means call and false means email. Read by DialogForEMailOkBtnAskDietician when it is
 	// built and again when OK is pressed.
-	private boolean flagg=false;
+	private boolean callSelected=false;
 	// 1 means the contact batch was applied. Read and reset to 0 by DialogForAppointmentOkBtn.
 	private int checkrespo=0;
 	@Override
@@ -279,8 +279,8 @@ public class CounslerActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				// Set before the dialog is built, because the DialogForEMailOkBtnAskDietician
-				// constructor and its OK handler read flagg to choose between call and email.
-				flagg=true;
+				// constructor and its OK handler read callSelected to choose between call and email.
+				callSelected=true;
 				if (GetResponceArray!=null && GetResponceArray.size() > 0) {
 
 				  dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
@@ -295,7 +295,7 @@ public class CounslerActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				flagg=true;
+				callSelected=true;
 				if (GetResponceArray!=null && GetResponceArray.size() > 0) {
 
 				  dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
@@ -309,7 +309,7 @@ public class CounslerActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				// Email mode also needs connectivity; call mode does not check for it.
-				flagg=false;
+				callSelected=false;
 				if(AldaLorUtils.isConnectivityAvailable(CounslerActivity.this)){
 					if (GetResponceArray!=null && GetResponceArray.size() > 0) {
 						dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
@@ -327,7 +327,7 @@ public class CounslerActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				flagg=false;
+				callSelected=false;
 				if(AldaLorUtils.isConnectivityAvailable(CounslerActivity.this)){
 					if (GetResponceArray!=null && GetResponceArray.size() > 0) {
 						dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
@@ -634,7 +634,7 @@ public class CounslerActivity extends BaseActivity{
 		
 
 	}
-    // Non-cancelable confirm dialog. flagg picks between "Email ..." and "Call ..." using the
+    // Non-cancelable confirm dialog. callSelected picks between "Email ..." and "Call ..." using the
     // strEmail and strPhone values captured in handle.
     @SuppressLint("DefaultLocale")
     public class DialogForEMailOkBtnAskDietician extends Dialog implements
@@ -654,7 +654,7 @@ public class CounslerActivity extends BaseActivity{
 			okButton = (Button) findViewById(R.id.invitation_dialog_yes_btn);
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
-			if(flagg==false){
+			if(callSelected==false){
 			dialog_txt.setText("Email "+strEmail+"?");
 			}else{
 				dialog_txt.setText("Call "+strPhone+"?");
@@ -667,7 +667,7 @@ public class CounslerActivity extends BaseActivity{
 					// when the user returns.
 					DialogForEMailOkBtnAskDietician.this.dismiss();
 					
-					if(flagg==false){
+					if(callSelected==false){
 						Intent emailIntent = new Intent();
 						emailIntent.setAction(Intent.ACTION_SEND);
 						emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {GetResponceArray.get(0).getEmail()} );
