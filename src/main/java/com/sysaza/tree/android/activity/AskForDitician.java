@@ -329,39 +329,33 @@ Description:   Called when the activity is first created.
 							    	 streeat = GetResponceArray.get(0).getAddress().substring(0,GetResponceArray.get(0).getAddress().indexOf(","));
 									}
 									catch(Exception ex){
-											new String();
 											}
 									
 									try{
 										streetEnd = streeat.length()+1;
 									}
 									catch(Exception ex){
-											new String();
 											}
 									 
 										 try{
 											 CityLastState = GetResponceArray.get(0).getAddress().substring(streetEnd,  GetResponceArray.get(0).getAddress().length());
 											}
 										catch(Exception ex){
-												new String();
 												}
 										 try{
 											City = CityLastState.substring(0,CityLastState.indexOf(","));
 											}
 										catch(Exception ex){
-												new String();
 												}
 										 try{
 											cityEnd = City.length()+streetEnd+1;
 											}
 										catch(Exception ex){
-												new String();
 												}
 										 try{
 												LastState = GetResponceArray.get(0).getAddress().substring(cityEnd,  GetResponceArray.get(0).getAddress().length());
 												}
 											catch(Exception ex){
-													new String();
 													}
 								 	 // Every data row below uses withValueBackReference(..., 0),
 								 	 // which points at the raw contact id produced by ops[0]. That

@@ -377,32 +377,26 @@ public class AskTheNurse extends BaseActivity {
                             try {
                                 street = address.substring(0, address.indexOf(","));
                             } catch (Exception e) {
-                                new String();
                             }
                             try {
                                 streetEnd = street.length()+1;
                             } catch (Exception e) {
-                                new String();
                             }
                             try {
                                 cityLastState = address.substring(streetEnd, address.length());
                             } catch (Exception e) {
-                                new String();
                             }
                             try {
                                 city = cityLastState.substring(0, cityLastState.indexOf(","));
                             } catch (Exception e) {
-                                new String();
                             }
                             try {
                                 cityEnd = city.length()+streetEnd+1;
                             } catch (Exception e) {
-                                new String();
                             }
                             try {
                                 lastState = address.substring(cityEnd, address.length());
                             } catch (Exception e) {
-                                new String();
                             }
                             // Operation 0 creates the raw contact, and every later insert points
                             // back to its id through index 0, so it must stay first. Address and

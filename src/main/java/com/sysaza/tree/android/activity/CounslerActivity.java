@@ -397,29 +397,29 @@ public class CounslerActivity extends BaseActivity{
 				// Split the address into street, city and the remainder at the commas
 				try{
 				 street=address.substring(0, address.indexOf(","));
-				}catch(Exception e){String str1=new String();}
+				}catch(Exception e){}
 				int streetEnd=0;
 				try{
 				  streetEnd=street.length()+1;
-				}catch(Exception e){String str1=new String();}
+				}catch(Exception e){}
 				
 				try{
 				 cityLastState=address.substring(streetEnd, address.length());
-				}catch(Exception e){String str1=new String();}
+				}catch(Exception e){}
 				
 				try{
 					city=cityLastState.substring(0,cityLastState.indexOf(","));
-				}catch(Exception e){String str1=new String();}
+				}catch(Exception e){}
 				
 				int cityEnd=0;
 				try{
 				 cityEnd=(city.length()+streetEnd+1);
-				}catch(Exception e){String str1=new String();}
+				}catch(Exception e){}
 				
 				
 				try{
 					lastState=address.substring(cityEnd,address.length());
-				}catch(Exception e){String str1=new String();}
+				}catch(Exception e){}
 				
 		        ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
 
