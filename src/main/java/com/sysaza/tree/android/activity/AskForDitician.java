@@ -469,7 +469,7 @@ Description:   Called when the activity is first created.
 	 * changes nothing. Any exception appends an empty Ditician_Bean, so the list is no longer
 	 * empty afterwards and the size() > 0 guards in the click handlers then pass.
 	 */
-	private void handle(ArrayList<Ditician_Bean> getResponceArray2) {
+	private void handle(ArrayList<Ditician_Bean> responceArray) {
 
 		
 		try

@@ -590,7 +590,7 @@ public class AskTheNurse extends BaseActivity {
      * Fills the header, the about text and the photo from entry 0, and keeps the about, address,
      * phone and email strings that the buttons and dialogs show later.
      */
-    private void handle(ArrayList<Ditician_Bean> getResponceArray2) {
+    private void handle(ArrayList<Ditician_Bean> responceArray) {
         try {
             // This reads the field, not the argument. Every call here passes that same field.
             if (GetResponceArray != null && GetResponceArray.size() != 0) {
