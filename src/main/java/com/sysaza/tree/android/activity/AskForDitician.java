@@ -73,7 +73,7 @@ public class AskForDitician extends BaseActivity {
 		 * when it is built and when OK is pressed, so it must be assigned before the constructor
 		 * runs.
 		 */
-		boolean flagg = false;
+		boolean callSelected = false;
 		/**
 		 * 1 only between a successful contact insert and the result dialog's constructor, which
 		 * shows "Contact has been added" and resets it to 0. Any other value shows the failure
@@ -90,7 +90,6 @@ Description:   Called when the activity is first created.
 		super.onCreate(savedInstanceState);
 		DiticianllContent = (LinearLayout) this
 				.findViewById(R.id.baseLinearLayout);
-		Diticianlldesign = new LinearLayout(this);
 		Diticianlldesign=(LinearLayout) this.getLayoutInflater().inflate(
 				R.layout.askfor_ditician, null);
 		DiticianllContent.addView(Diticianlldesign);
@@ -112,7 +111,6 @@ Description:   Called when the activity is first created.
 		diticien_layout_LY_btnAskMe = (Button) DiticianllContent.findViewById(R.id.diticien_layout_LY_btnAskMe);
 		diticien_layoutLY_btnAddToContact = (Button) DiticianllContent.findViewById(R.id.diticien_layoutLY_btnAddToContact);
 		diticien_layout_addressImageView =(LinearLayout) DiticianllContent.findViewById(R.id.diticien_layout_addressImageView);
-		diticien_layout_mailImageView = (LinearLayout) DiticianllContent.findViewById(R.id.diticien_layout_mailImageView);
 		diticien_layout_mailImageView = (LinearLayout) DiticianllContent.findViewById(R.id.diticien_layout_mailImageView);
 		ask_diati_for_hidable_ll3 = (LinearLayout) viewPageLayout.findViewById(R.id.ask_diati_for_hidable_ll3); //find layout in row
 		ask_diatiac_ScrollView_main = (ScrollView) DiticianllContent.findViewById(R.id.ask_diatiac_ScrollView_main);
@@ -212,7 +210,7 @@ Description:   Called when the activity is first created.
 			public void onClick(View v) {
 				// Must be set before the dialog is constructed, because its text is chosen in the
 				// constructor.
-				flagg = true;	
+				callSelected = true;	
 				if(GetResponceArray != null && GetResponceArray.size() > 0)
 				{
 						dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDitician.this,getString(R.string.appointment_dialog_text1)); 
@@ -225,7 +223,7 @@ Description:   Called when the activity is first created.
 		//open the dialog view for ditician call button
 		diticien_layout_callImageView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				flagg = true;
+				callSelected = true;
 				if(GetResponceArray != null && GetResponceArray.size() > 0)
 				{
 					dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDitician.this,getString(R.string.appointment_dialog_text1)); 
@@ -238,7 +236,7 @@ Description:   Called when the activity is first created.
 		//open the mail dialog
 		diticien_layout_mailBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				flagg = false;
+				callSelected = false;
 				if(GetResponceArray != null && GetResponceArray.size() > 0)
 				{
 					dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(AskForDitician.this,getString(R.string.appointment_dialog_text1)); 
@@ -250,7 +248,7 @@ Description:   Called when the activity is first created.
 		
 		diticien_layout_mailImageView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-    			flagg = false;
+    			callSelected = false;
     		if (AldaLorUtils.isConnectivityAvailable(AskForDitician.this)) {
 
 				if(GetResponceArray != null && GetResponceArray.size() > 0)
@@ -323,47 +321,41 @@ Description:   Called when the activity is first created.
 							 {
 									// split the address into street, city and the remainder
 									String streeat = null;
-									int streeat1 = 0;
-										String LastState=null,CityLastState=null,LastState1=null;
+									int streetEnd = 0;
+										String LastState=null,CityLastState=null,City=null;
 										int cityEnd = 0;
 								 	try{
 							    	
 							    	 streeat = GetResponceArray.get(0).getAddress().substring(0,GetResponceArray.get(0).getAddress().indexOf(","));
 									}
 									catch(Exception ex){
-											new String();
 											}
 									
 									try{
-										streeat1 = streeat.length()+1;
+										streetEnd = streeat.length()+1;
 									}
 									catch(Exception ex){
-											new String();
 											}
 									 
 										 try{
-											 CityLastState = GetResponceArray.get(0).getAddress().substring(streeat1,  GetResponceArray.get(0).getAddress().length());
+											 CityLastState = GetResponceArray.get(0).getAddress().substring(streetEnd,  GetResponceArray.get(0).getAddress().length());
 											}
 										catch(Exception ex){
-												new String();
 												}
 										 try{
-											LastState1 = CityLastState.substring(0,CityLastState.indexOf(","));
+											City = CityLastState.substring(0,CityLastState.indexOf(","));
 											}
 										catch(Exception ex){
-												new String();
 												}
 										 try{
-											cityEnd = LastState1.length()+streeat1+1;
+											cityEnd = City.length()+streetEnd+1;
 											}
 										catch(Exception ex){
-												new String();
 												}
 										 try{
 												LastState = GetResponceArray.get(0).getAddress().substring(cityEnd,  GetResponceArray.get(0).getAddress().length());
 												}
 											catch(Exception ex){
-													new String();
 													}
 								 	 // Every data row below uses withValueBackReference(..., 0),
 								 	 // which points at the raw contact id produced by ops[0]. That
@@ -420,7 +412,7 @@ Description:   Called when the activity is first created.
 							      ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
 								              .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
 								              .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
-								              .withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET,""+streeat+" , " +""+LastState1+"")
+								              .withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET,""+streeat+" , " +""+City+"")
 								              .withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
 								              .withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY,LastState)
 								              .withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
@@ -477,7 +469,7 @@ Description:   Called when the activity is first created.
 	 * changes nothing. Any exception appends an empty Ditician_Bean, so the list is no longer
 	 * empty afterwards and the size() > 0 guards in the click handlers then pass.
 	 */
-	private void handle(ArrayList<Ditician_Bean> getResponceArray2) {
+	private void handle(ArrayList<Ditician_Bean> responceArray) {
 
 		
 		try
@@ -608,8 +600,8 @@ Description:   Called when the activity is first created.
 			okButton = (Button) findViewById(R.id.invitation_dialog_yes_btn);
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
-			// The flagg check here and the one in the OK handler both read the outer field.
-			if(!flagg)
+			// The callSelected check here and the one in the OK handler both read the outer field.
+			if(!callSelected)
 				dialog_txt.setText("Email "+strEmail+"?");
 			else
 				dialog_txt.setText("Call "+strPhone+"?");
@@ -619,7 +611,7 @@ Description:   Called when the activity is first created.
 					// The dialog is dismissed before the intent is started, so it is already gone
 					// when another app opens.
 					dismiss();
-					if(!flagg)
+					if(!callSelected)
 					{
 						 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						 emailIntent.setType("text/plain");

@@ -74,7 +74,7 @@ public class AskTheNurse extends BaseActivity {
     private DialogForAppointmentOkBtn addToContactOkBtn ;
     private DialogForEMailOkBtnAskDietician dialogForEMailOkBtnAskDietician;
     private ArrayList<Ditician_Bean> GetResponceArray = null;
-    boolean flagg = false;
+    boolean callSelected = false;
     private int checkrespo = 0;
 
     @Override
@@ -82,7 +82,6 @@ public class AskTheNurse extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         DiticianllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-        Diticianlldesign = new LinearLayout(this);
         Diticianlldesign = (LinearLayout) this.getLayoutInflater().inflate(
                 R.layout.askfor_ditician, null);
         // The screen is attached into the view with id baseLinearLayout. That lookup returns null
@@ -117,8 +116,6 @@ public class AskTheNurse extends BaseActivity {
                 .findViewById(R.id.diticien_layoutLY_btnAddToContact);
         diticien_layout_addressImageView = (LinearLayout) DiticianllContent
                 .findViewById(R.id.diticien_layout_addressImageView);
-        diticien_layout_mailImageView = (LinearLayout) DiticianllContent
-                .findViewById(R.id.diticien_layout_mailImageView);
         diticien_layout_mailImageView = (LinearLayout) DiticianllContent
                 .findViewById(R.id.diticien_layout_mailImageView);
         ask_diati_for_hidable_ll3 = (LinearLayout) addView.findViewById(R.id.ask_diati_for_hidable_ll3);
@@ -245,7 +242,7 @@ public class AskTheNurse extends BaseActivity {
             public void onClick(View v) {
                 // true selects the call path in DialogForEMailOkBtnAskDietician. The call buttons
                 // do not check connectivity, unlike the mail buttons.
-                flagg = true;
+                callSelected = true;
                 if (GetResponceArray != null && GetResponceArray.size() > 0) {
 
                     dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(
@@ -260,7 +257,7 @@ public class AskTheNurse extends BaseActivity {
         diticien_layout_callImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flagg = true;
+                callSelected = true;
                 if (GetResponceArray != null && GetResponceArray.size() > 0) {
 
                     dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(
@@ -277,7 +274,7 @@ public class AskTheNurse extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // false selects the email path in DialogForEMailOkBtnAskDietician.
-                flagg = false;
+                callSelected = false;
                 // Email actions need connectivity; the call actions skip this check.
                 if (AldaLorUtils.isConnectivityAvailable(AskTheNurse.this)) {
                     if (GetResponceArray != null && GetResponceArray.size() > 0) {
@@ -300,7 +297,7 @@ public class AskTheNurse extends BaseActivity {
         diticien_layout_mailImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flagg = false;
+                callSelected = false;
                 if (AldaLorUtils.isConnectivityAvailable(AskTheNurse.this)) {
                     if (GetResponceArray != null && GetResponceArray.size() > 0) {
 
@@ -366,46 +363,40 @@ public class AskTheNurse extends BaseActivity {
                         // name throws here, and the outer catch then shows the failure dialog.
                         if(!GetResponceArray.get(0).getFirst_name().equals("")  &&  !GetResponceArray.get(0).getFirst_name().equals("")){
                             // Worked example for "12 Main St, Springfield, IL 62704": street is
-                            // "12 Main St" and lnt is 11; lastste is " Springfield, IL 62704";
-                            // city is " Springfield" and lnt1 is 12 + 11 + 1 = 24; laststecity is
+                            // "12 Main St" and streetEnd is 11; cityLastState is " Springfield, IL 62704";
+                            // city is " Springfield" and cityEnd is 12 + 11 + 1 = 24; lastState is
                             // " IL 62704". Each step has its own try, so a step that throws leaves
                             // its variable at the earlier value.
-                            String street = null,lastste= null,city =null,laststecity= null;
+                            String street = null,cityLastState= null,city =null,lastState= null;
                             String address = GetResponceArray.get(0).getAddress();
-                            int lnt=0;
-                            int lnt1=0;
+                            int streetEnd=0;
+                            int cityEnd=0;
                             // With no comma, substring(0, -1) throws and street stays null. Then
-                            // lnt stays 0, city stays null, lnt1 stays 0, and both lastste and
-                            // laststecity hold the whole address.
+                            // streetEnd stays 0, city stays null, cityEnd stays 0, and both
+                            // cityLastState and lastState hold the whole address.
                             try {
                                 street = address.substring(0, address.indexOf(","));
                             } catch (Exception e) {
-                                new String();
                             }
                             try {
-                                lnt = street.length()+1;
+                                streetEnd = street.length()+1;
                             } catch (Exception e) {
-                                new String();
                             }
                             try {
-                                lastste = address.substring(lnt, address.length());
+                                cityLastState = address.substring(streetEnd, address.length());
                             } catch (Exception e) {
-                                new String();
                             }
                             try {
-                                city = lastste.substring(0, lastste.indexOf(","));
+                                city = cityLastState.substring(0, cityLastState.indexOf(","));
                             } catch (Exception e) {
-                                new String();
                             }
                             try {
-                                lnt1 = city.length()+lnt+1;
+                                cityEnd = city.length()+streetEnd+1;
                             } catch (Exception e) {
-                                new String();
                             }
                             try {
-                                laststecity = address.substring(lnt1, address.length());
+                                lastState = address.substring(cityEnd, address.length());
                             } catch (Exception e) {
-                                new String();
                             }
                             // Operation 0 creates the raw contact, and every later insert points
                             // back to its id through index 0, so it must stay first. Address and
@@ -519,7 +510,7 @@ public class AskTheNurse extends BaseActivity {
                                     .withValue(StructuredPostal.TYPE, StructuredPostal.TYPE_HOME)
                                     .withValue(
                                             StructuredPostal.CITY,
-                                            laststecity)
+                                            lastState)
                                     .withValue(StructuredPostal.TYPE, StructuredPostal.TYPE_HOME)
 
                                     .build());
@@ -599,7 +590,7 @@ public class AskTheNurse extends BaseActivity {
      * Fills the header, the about text and the photo from entry 0, and keeps the about, address,
      * phone and email strings that the buttons and dialogs show later.
      */
-    private void handle(ArrayList<Ditician_Bean> getResponceArray2) {
+    private void handle(ArrayList<Ditician_Bean> responceArray) {
         try {
             // This reads the field, not the argument. Every call here passes that same field.
             if (GetResponceArray != null && GetResponceArray.size() != 0) {
@@ -666,9 +657,9 @@ public class AskTheNurse extends BaseActivity {
             cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
             dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
 
-            // flagg must be set before this constructor runs, because it picks the call or email
-            // text here. The OK handler reads flagg again when clicked.
-            if (!flagg) {
+            // callSelected must be set before this constructor runs, because it picks the call or email
+            // text here. The OK handler reads callSelected again when clicked.
+            if (!callSelected) {
                 dialog_txt.setText("Email " + strEmail + "?");
             } else {
                 dialog_txt.setText("Call " + strPhone + "?");
@@ -682,7 +673,7 @@ public class AskTheNurse extends BaseActivity {
                     // The dialog is dismissed before any activity starts.
                     dismiss();
 
-                    if (!flagg) {
+                    if (!callSelected) {
 
                         Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         emailIntent.setType("text/plain");

@@ -103,7 +103,7 @@ public class CounslerActivity extends BaseActivity{
 	
 	// true means call and false means email. Read by DialogForEMailOkBtnAskDietician when it is
 	// built and again when OK is pressed.
-	private boolean flagg=false;
+	private boolean callSelected=false;
 	// 1 means the contact batch was applied. Read and reset to 0 by DialogForAppointmentOkBtn.
 	private int checkrespo=0;
 	@Override
@@ -111,7 +111,6 @@ public class CounslerActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 
 		DiticianllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
-		Diticianlldesign = new LinearLayout(CounslerActivity.this);
 
 		Diticianlldesign = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.askfor_ditician, null);
@@ -149,8 +148,6 @@ public class CounslerActivity extends BaseActivity{
 				.findViewById(R.id.diticien_layout_addressImageView);
 		diticien_layout_mailImageView  = (LinearLayout) DiticianllContent
 		.findViewById(R.id.diticien_layout_mailImageView);
-		diticien_layout_mailImageView   = (LinearLayout) DiticianllContent
-				.findViewById(R.id.diticien_layout_mailImageView);
 		
 		
 		
@@ -282,14 +279,14 @@ public class CounslerActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				// Set before the dialog is built, because the DialogForEMailOkBtnAskDietician
-				// constructor and its OK handler read flagg to choose between call and email.
-				flagg=true;
+				// constructor and its OK handler read callSelected to choose between call and email.
+				callSelected=true;
 				if (GetResponceArray!=null && GetResponceArray.size() > 0) {
 
 				  dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-						 // A ColorDrawable of 0 is fully transparent, so only the dialog layout's
+						 // The window background is fully transparent, so only the dialog layout's
 						 // own background shows.
-						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						 dialogForEMailOkBtnAskDietician.show();
 				}
 			}
@@ -298,11 +295,11 @@ public class CounslerActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				flagg=true;
+				callSelected=true;
 				if (GetResponceArray!=null && GetResponceArray.size() > 0) {
 
 				  dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						 dialogForEMailOkBtnAskDietician.show();
 				}
 			}
@@ -312,11 +309,11 @@ public class CounslerActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				// Email mode also needs connectivity; call mode does not check for it.
-				flagg=false;
+				callSelected=false;
 				if(AldaLorUtils.isConnectivityAvailable(CounslerActivity.this)){
 					if (GetResponceArray!=null && GetResponceArray.size() > 0) {
 						dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						 dialogForEMailOkBtnAskDietician.show();
 					}
   		  }else{
@@ -330,11 +327,11 @@ public class CounslerActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				flagg=false;
+				callSelected=false;
 				if(AldaLorUtils.isConnectivityAvailable(CounslerActivity.this)){
 					if (GetResponceArray!=null && GetResponceArray.size() > 0) {
 						dialogForEMailOkBtnAskDietician = new DialogForEMailOkBtnAskDietician(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						 dialogForEMailOkBtnAskDietician.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						 dialogForEMailOkBtnAskDietician.show();
 					}
   		  }else{
@@ -393,36 +390,36 @@ public class CounslerActivity extends BaseActivity{
 					// failure dialog.
 					if(!GetResponceArray.get(0).getFirst_name().equals("") && !GetResponceArray.get(0).getFirst_name().equals("")){
                 String address=GetResponceArray.get(0).getAddress();
-				String lastste=null;
-				String lastsecity=null,laststecity=null;
-				String str=null;
+				String cityLastState=null;
+				String city=null,lastState=null;
+				String street=null;
 				
 				// Split the address into street, city and the remainder at the commas
 				try{
-				 str=address.substring(0, address.indexOf(","));
-				}catch(Exception e){String str1=new String();}
-				int lnt=0;
+				 street=address.substring(0, address.indexOf(","));
+				}catch(Exception e){}
+				int streetEnd=0;
 				try{
-				  lnt=str.length()+1;
-				}catch(Exception e){String str1=new String();}
+				  streetEnd=street.length()+1;
+				}catch(Exception e){}
 				
 				try{
-				 lastste=address.substring(lnt, address.length());
-				}catch(Exception e){String str1=new String();}
+				 cityLastState=address.substring(streetEnd, address.length());
+				}catch(Exception e){}
 				
 				try{
-					lastsecity=lastste.substring(0,lastste.indexOf(","));
-				}catch(Exception e){String str1=new String();}
+					city=cityLastState.substring(0,cityLastState.indexOf(","));
+				}catch(Exception e){}
 				
-				int lnt1=0;
+				int cityEnd=0;
 				try{
-				 lnt1=(lastsecity.length()+lnt+1);
-				}catch(Exception e){String str1=new String();}
+				 cityEnd=(city.length()+streetEnd+1);
+				}catch(Exception e){}
 				
 				
 				try{
-					laststecity=address.substring(lnt1,address.length());
-				}catch(Exception e){String str1=new String();}
+					lastState=address.substring(cityEnd,address.length());
+				}catch(Exception e){}
 				
 		        ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
 
@@ -484,10 +481,10 @@ public class CounslerActivity extends BaseActivity{
 		.withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0) 
 		.withValue(ContactsContract.Data.MIMETYPE, 
 		ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
-		.withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET, str+" , " +lastsecity)
+		.withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET, street+" , " +city)
 		.withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, 
 		ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME) 
-		.withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY, laststecity)
+		.withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY, lastState)
 		.withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, 
 		ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME) 
 		.build());
@@ -507,7 +504,7 @@ public class CounslerActivity extends BaseActivity{
 						checkrespo=1;
 						getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
 						addToContactOkBtn=new DialogForAppointmentOkBtn(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-						addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						addToContactOkBtn.show();
 					  // If applyBatch throws, only a toast is shown and the activity stays open.
 					  Log.d("test","4444");
@@ -527,7 +524,7 @@ public class CounslerActivity extends BaseActivity{
 						// empty bean is appended; entry 0 is unchanged.
 						checkrespo=0;
 						addToContactOkBtn=new DialogForAppointmentOkBtn(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-						addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 						addToContactOkBtn.show();
 						
 						// Appending leaves entry 0, the only one read, as it was.
@@ -536,7 +533,7 @@ public class CounslerActivity extends BaseActivity{
 				}catch(Exception e){
 					checkrespo=0;
 					addToContactOkBtn=new DialogForAppointmentOkBtn(CounslerActivity.this, getString(R.string.appointment_dialog_text1));
-					addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 					addToContactOkBtn.show();
 					GetResponceArray.add(new Ditician_Bean());
 				}
@@ -637,7 +634,7 @@ public class CounslerActivity extends BaseActivity{
 		
 
 	}
-    // Non-cancelable confirm dialog. flagg picks between "Email ..." and "Call ..." using the
+    // Non-cancelable confirm dialog. callSelected picks between "Email ..." and "Call ..." using the
     // strEmail and strPhone values captured in handle.
     @SuppressLint("DefaultLocale")
     public class DialogForEMailOkBtnAskDietician extends Dialog implements
@@ -657,7 +654,7 @@ public class CounslerActivity extends BaseActivity{
 			okButton = (Button) findViewById(R.id.invitation_dialog_yes_btn);
 			cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 			dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
-			if(flagg==false){
+			if(callSelected==false){
 			dialog_txt.setText("Email "+strEmail+"?");
 			}else{
 				dialog_txt.setText("Call "+strPhone+"?");
@@ -670,7 +667,7 @@ public class CounslerActivity extends BaseActivity{
 					// when the user returns.
 					DialogForEMailOkBtnAskDietician.this.dismiss();
 					
-					if(flagg==false){
+					if(callSelected==false){
 						Intent emailIntent = new Intent();
 						emailIntent.setAction(Intent.ACTION_SEND);
 						emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {GetResponceArray.get(0).getEmail()} );
