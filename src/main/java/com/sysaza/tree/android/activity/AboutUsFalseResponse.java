@@ -90,10 +90,10 @@ public class AboutUsFalseResponse extends BaseActivity{
 			public void onClick(View v) {
 				// Not cancelable, so the user must press the dialog's button. ColorDrawable(Color.TRANSPARENT) is
 				// fully transparent, leaving only the dialog's own layout visible.
-				dialogForEMailOkBtn = new DialogForCallOkBtn(AboutUsFalseResponse.this , getString(R.string.appointment_dialog_text1));
-				dialogForEMailOkBtn.setCancelable(false);
-				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-				dialogForEMailOkBtn.show();
+				dialogForCallOkBtn = new DialogForCallOkBtn(AboutUsFalseResponse.this , getString(R.string.appointment_dialog_text1));
+				dialogForCallOkBtn.setCancelable(false);
+				dialogForCallOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				dialogForCallOkBtn.show();
 			}
 		}); 
 	}

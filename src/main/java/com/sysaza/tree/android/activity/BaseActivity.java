@@ -47,7 +47,7 @@ boolean isServiceFoundBackHome2=false;
 Button sharee_btn ,savee_btn ;
 ImageView call_btn ,call_btn1;
 String clinic_id="39", user_id ="";
-DialogForCallOkBtn dialogForEMailOkBtn;
+DialogForCallOkBtn dialogForCallOkBtn;
 AlertDialog.Builder alertBuilder1;
 AlertDialog.Builder alertBuilder2;
 String strSetting="nothing";
@@ -92,10 +92,10 @@ ImageView	mHomeNutrition,mHomeNutritionBack;
 			public void onClick(View v) {
 				
 				
-				dialogForEMailOkBtn = new DialogForCallOkBtn(BaseActivity.this, getString(R.string.appointment_dialog_text1));
-				dialogForEMailOkBtn.setCancelable(false);
-				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-				dialogForEMailOkBtn.show();
+				dialogForCallOkBtn = new DialogForCallOkBtn(BaseActivity.this, getString(R.string.appointment_dialog_text1));
+				dialogForCallOkBtn.setCancelable(false);
+				dialogForCallOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				dialogForCallOkBtn.show();
 
 				
 			}
@@ -116,10 +116,10 @@ ImageView	mHomeNutrition,mHomeNutritionBack;
 			public void onClick(View v) {
 				
 				
-				dialogForEMailOkBtn = new DialogForCallOkBtn(BaseActivity.this, getString(R.string.appointment_dialog_text1));
-				dialogForEMailOkBtn.setCancelable(false);
-				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-				dialogForEMailOkBtn.show();
+				dialogForCallOkBtn = new DialogForCallOkBtn(BaseActivity.this, getString(R.string.appointment_dialog_text1));
+				dialogForCallOkBtn.setCancelable(false);
+				dialogForCallOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				dialogForCallOkBtn.show();
 
 				
 			}

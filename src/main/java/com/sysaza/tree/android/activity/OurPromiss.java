@@ -60,14 +60,13 @@ public class OurPromiss extends BaseActivity{
 			@Override
 			public void onClick(View v)
 			{	
-				// dialogForEMailOkBtn is not declared here and is inherited from BaseActivity; on
-				// this screen it holds a DialogForCallOkBtn.
-				dialogForEMailOkBtn = new DialogForCallOkBtn(OurPromiss.this, getString(R.string.appointment_dialog_text1));
+				// dialogForCallOkBtn is not declared here and is inherited from BaseActivity.
+				dialogForCallOkBtn = new DialogForCallOkBtn(OurPromiss.this, getString(R.string.appointment_dialog_text1));
 				// Not cancelable, so the back key and outside touches do not close it.
-				dialogForEMailOkBtn.setCancelable(false);
+				dialogForCallOkBtn.setCancelable(false);
 				// Color 0 is fully transparent, so only the dialog's own layout is visible.
-				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-				dialogForEMailOkBtn.show();
+				dialogForCallOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				dialogForCallOkBtn.show();
 			}
 		});
 
