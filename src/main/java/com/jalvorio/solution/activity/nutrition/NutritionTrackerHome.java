@@ -71,7 +71,7 @@ public class NutritionTrackerHome extends BaseActivity {
 				meal.setMealDateTime(new SimpleDateFormat("MM-dd-yyyy hh:mm a").format(now));
 				meal.setMealSortDateTime(new SimpleDateFormat("yyyyMMddHHmmss").format(now));
 				meal.setMealSharePic("0");
-				db.Add_Contact(meal);
+				db.Add_Meal(meal);
 				nut_meal_name.setText("");
 				nut_meal_description.setText("");
 				loadMeals();
@@ -82,7 +82,7 @@ public class NutritionTrackerHome extends BaseActivity {
 	/** Refills the list with this patient's meals, in the order they were logged. */
 	void loadMeals() {
 		meals.clear();
-		for (FoodListBean meal : db.Get_Contacts()) {
+		for (FoodListBean meal : db.Get_Meals()) {
 			if (user_id.equals(meal.getMealUserId())) {
 				meals.add(meal);
 			}

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class DatabaseHandler extends SQLiteOpenHelper {
 
     /**
-     * Shared result list. Get_Contacts and Get_ContactsDes clear and refill this same instance and
+     * Shared result list. Get_Meals and Get_MealsDes clear and refill this same instance and
      * return it, so a list handed out earlier changes on the next call.
      */
     private final ArrayList<FoodListBean> meal_list = new ArrayList<FoodListBean>();
@@ -65,7 +65,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Inserts a new row. mealId is not put, so SQLite assigns the next INTEGER PRIMARY KEY and any
      * id on the bean is ignored. insert's result is discarded, so a failed insert is not reported.
      */
-    public void Add_Contact(FoodListBean meal) {
+    public void Add_Meal(FoodListBean meal) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         String strMealName = meal.getMealName();
@@ -93,7 +93,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Looks up one row by mealId. When no row matches, the cursor and database are closed and null
      * is returned.
      */
-    FoodListBean Get_Contact(int id) {
+    FoodListBean Get_Meal(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(TABLE_FOOD_LIST, new String[]{KEY_ID, KEY_NAME,
                         KEY_CONTANT, KEY_PIC, KEY_USERID, KEY_MONTH, KEY_DATETIME, KEY_SORTDATETIME, KEY_SHAREPIC}, KEY_ID + "=?",
@@ -117,7 +117,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Returns every row in table order. On any exception the error is logged and the list is
      * returned as filled so far, possibly empty.
      */
-    public ArrayList<FoodListBean> Get_Contacts() {
+    public ArrayList<FoodListBean> Get_Meals() {
         try {
             meal_list.clear();
             String selectQuery = "SELECT  * FROM " + TABLE_FOOD_LIST;
@@ -153,7 +153,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Because mealId is the primary key, at most one row matches. strMealOrderByField is
      * concatenated into the SQL text rather than bound, so it must be a plain column name.
      */
-    public ArrayList<FoodListBean> Get_ContactsDes(String strMealId, String strMealMonth, String strMealOrderByField) {
+    public ArrayList<FoodListBean> Get_MealsDes(String strMealId, String strMealMonth, String strMealOrderByField) {
         try {
             meal_list.clear();
             String selectQuery = "SELECT * FROM " + TABLE_FOOD_LIST +" WHERE mealId=? and mealMonth =? order by "+strMealOrderByField+" DESC";
@@ -224,7 +224,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /**
      * Counts rows by fetching all of them and reading the cursor size.
      */
-    public int Get_Total_Contacts() {
+    public int Get_Total_Meals() {
         String countQuery = "SELECT  * FROM " + TABLE_FOOD_LIST;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);

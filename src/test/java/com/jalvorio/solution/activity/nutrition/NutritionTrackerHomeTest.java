@@ -34,8 +34,8 @@ public class NutritionTrackerHomeTest extends AppHarness {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("user_id", "12").commit();
 		DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
-		db.Add_Contact(new FoodListBean(0, "Oatmeal", "with berries", "", "12", "05-2024", "05-14-2024 08:30 AM", "", "0"));
-		db.Add_Contact(new FoodListBean(0, "Steak", "grilled", "", "13", "05-2024", "05-14-2024 07:00 PM", "", "0"));
+		db.Add_Meal(new FoodListBean(0, "Oatmeal", "with berries", "", "12", "05-2024", "05-14-2024 08:30 AM", "", "0"));
+		db.Add_Meal(new FoodListBean(0, "Steak", "grilled", "", "13", "05-2024", "05-14-2024 07:00 PM", "", "0"));
 		NutritionTrackerHome home = Robolectric.buildActivity(NutritionTrackerHome.class).setup().get();
 		assertEquals(Arrays.asList("Oatmeal|with berries|05-14-2024 08:30 AM"), rows(home));
 
@@ -43,7 +43,7 @@ public class NutritionTrackerHomeTest extends AppHarness {
 		home.nut_meal_description.setText("no name");
 		home.nut_add_meal_btn.performClick();
 		assertEquals("Please enter the meal name.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		assertEquals(2, db.Get_Total_Contacts());
+		assertEquals(2, db.Get_Total_Meals());
 
 		home.nut_meal_name.setText(" Soup ");
 		home.nut_meal_description.setText("tomato");
