@@ -42,7 +42,7 @@ public class AldaLorUtils {
 	/**
 	 * Stores the locations under the key as JSON text ([{id, name}]), replacing the earlier list.
 	 */
-	public static void setFavouriteListForStories(Context _context, String _key, ArrayList<LocationBean> _list) {
+	public static void setLocationList(Context _context, String _key, ArrayList<LocationBean> _list) {
 		JSONArray array = new JSONArray();
 		try {
 			for (LocationBean location : _list)
@@ -57,7 +57,7 @@ public class AldaLorUtils {
 	/**
 	 * The locations stored under the key; an empty list when none are stored.
 	 */
-	public static ArrayList<LocationBean> getFavouriteListForStories(Context _context, String _key) {
+	public static ArrayList<LocationBean> getLocationList(Context _context, String _key) {
 		SharedPreferences sp = _context.getSharedPreferences(PreferenceUtils.BARI_SHARED_PREFERENCE, Context.MODE_PRIVATE);
 		ArrayList<LocationBean> list = new ArrayList<LocationBean>();
 		try {

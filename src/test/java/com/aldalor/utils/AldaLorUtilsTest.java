@@ -27,13 +27,13 @@ public class AldaLorUtilsTest extends AppHarness {
 	@Test
 	public void locationListRoundTripsUnderItsKey() {
 		Context context = RuntimeEnvironment.getApplication();
-		assertTrue(AldaLorUtils.getFavouriteListForStories(context, "locations").isEmpty());
-		AldaLorUtils.setFavouriteListForStories(context, "locations", list("1", "Lakeside", "2", "Fairview North"));
+		assertTrue(AldaLorUtils.getLocationList(context, "locations").isEmpty());
+		AldaLorUtils.setLocationList(context, "locations", list("1", "Lakeside", "2", "Fairview North"));
 		assertArrayEquals(new String[] { "1", "Lakeside", "2", "Fairview North" },
-				flat(AldaLorUtils.getFavouriteListForStories(context, "locations")));
-		AldaLorUtils.setFavouriteListForStories(context, "locations", list("3", "Hillcrest"));
-		assertArrayEquals(new String[] { "3", "Hillcrest" }, flat(AldaLorUtils.getFavouriteListForStories(context, "locations")));
-		assertTrue(AldaLorUtils.getFavouriteListForStories(context, "other").isEmpty());
+				flat(AldaLorUtils.getLocationList(context, "locations")));
+		AldaLorUtils.setLocationList(context, "locations", list("3", "Hillcrest"));
+		assertArrayEquals(new String[] { "3", "Hillcrest" }, flat(AldaLorUtils.getLocationList(context, "locations")));
+		assertTrue(AldaLorUtils.getLocationList(context, "other").isEmpty());
 	}
 
 	@Test

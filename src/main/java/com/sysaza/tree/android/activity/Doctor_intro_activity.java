@@ -235,7 +235,7 @@ public class Doctor_intro_activity extends BaseActivity
 					{
 					GetResponceArray = new ArrayList<String[]>();
 					}
-					AldaLorUtils.setFavouriteListForStories(Doctor_intro_activity.this, "location", arrayListOfLocation);
+					AldaLorUtils.setLocationList(Doctor_intro_activity.this, "location", arrayListOfLocation);
 				  // Every branch, including both catches, dismisses the dialog.
 				  _ProgressDialog.dismiss();
 				}else{
