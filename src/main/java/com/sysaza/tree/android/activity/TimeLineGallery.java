@@ -175,13 +175,13 @@ public class TimeLineGallery extends BaseActivity implements
 	public static final String mAPP_ID = "YOUR_FACEBOOK_APP_ID";
 	RequiredActivity requiredActivity;
 	/**
-	 * imagePositisec is the slot last tapped in the gallery; delete and full-screen view act on
+	 * selectedImagePosition is the slot last tapped in the gallery; delete and full-screen view act on
 	 * it.
 	 */
 	static int imagePosition = 0;
-	static int imagePositisec = 0;
+	static int selectedImagePosition = 0;
 	static int galleryImagePosi = 0;
-	static int nemePosition = 0;
+	static int namePosition = 0;
 	public static String strName = "";
 	public static String strEmail = "";
 	public static String strPhone = "";
@@ -491,10 +491,10 @@ public class TimeLineGallery extends BaseActivity implements
 							"The application requires working internet connection.");
 		}
 
-		locationBean = AldaLorUtils.getFavouriteListForStories(this,
+		locationBean = AldaLorUtils.getLocationList(this,
 				"location");
 
-		// Parallel arrays of favourite location ids and names, the same length as locationBean.
+		// Parallel arrays of location ids and names, the same length as locationBean.
 		idValue = new String[locationBean.size()];
 		locationNameValue = new String[locationBean.size()];
 
@@ -686,17 +686,17 @@ public class TimeLineGallery extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View v1, final int arg2,
 					long arg3) {
-				imagePositisec = arg2;
-				nemePosition = arg2;
+				selectedImagePosition = arg2;
+				namePosition = arg2;
 				// A slot counts as filled when its index is in positionImageFromDatabse. A filled
 				// slot opens the view and delete drawer; an empty slot opens the camera and
 				// gallery drawer. When the list is empty every slot is treated as empty.
 				for (int i = 0; i < positionImageFromDatabse.size(); i++) {
-					imagePositisec = arg2;
-					nemePosition = arg2;
+					selectedImagePosition = arg2;
+					namePosition = arg2;
 					flagImageForgetPos = false;
 					int filledSlot = Integer.parseInt(positionImageFromDatabse.get(i));
-					if (imagePositisec == filledSlot) {
+					if (selectedImagePosition == filledSlot) {
 						flagImageForgetPos = true;
 						break;
 					}
@@ -736,11 +736,11 @@ public class TimeLineGallery extends BaseActivity implements
 										// The slot is persisted before launching the camera
 										// because the result handler reads it back from
 										// preferences.
-										SharedPreferences.Editor prefsEditorrr = myPrefsaddpic
+										SharedPreferences.Editor prefsEditor = myPrefsaddpic
 												.edit();
-										prefsEditorrr.putString("PicPosition", ""
+										prefsEditor.putString("PicPosition", ""
 												+ arg2);
-										prefsEditorrr.commit();
+										prefsEditor.commit();
 										System.out.println("Test position : "
 												+ arg2);
 										AldaLorUtils.gallarySelectedPosition = arg2;
@@ -766,10 +766,10 @@ public class TimeLineGallery extends BaseActivity implements
 												0);
 										startActivityForResult(mIntent, 1);
 										
-										SharedPreferences.Editor prefsEditorrra = myPrefsaddpic
+										SharedPreferences.Editor addPicEditor = myPrefsaddpic
 												.edit();
-										prefsEditorrra.putString("addPic", "1");
-										prefsEditorrra.commit();
+										addPicEditor.putString("addPic", "1");
+										addPicEditor.commit();
 										addPicSharedPreValue = "1";
 									} catch (Exception e) {
 										e.printStackTrace();
@@ -793,10 +793,10 @@ public class TimeLineGallery extends BaseActivity implements
 										Intent.ACTION_PICK,
 										android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
 								startActivityForResult(gallery, 0);
-								SharedPreferences.Editor prefsEditorrr = myPrefsaddpic
+								SharedPreferences.Editor prefsEditor = myPrefsaddpic
 										.edit();
-								prefsEditorrr.putString("addPic", "1");
-								prefsEditorrr.commit();
+								prefsEditor.putString("addPic", "1");
+								prefsEditor.commit();
 								addPicSharedPreValue = "1";
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -914,7 +914,7 @@ public class TimeLineGallery extends BaseActivity implements
 		// Starts with the "1 Month" slot selected.
 		gallery.setSelection(1);
 	}
-	static String[] pattens;
+	static String[] fileNameParts;
 	static String[] pattens2;
 	static ContentResolver cr;
 	Context ctx;
@@ -966,11 +966,11 @@ public class TimeLineGallery extends BaseActivity implements
 					// gives the path plus label, then the slot plus ".png". For ".../ALDALOR/3
 					// Monthspos2.png" the label is "3 Months" and the slot is 2. This only works
 					// while neither the directory path nor any label contains "pos".
-					pattens = file.toString().split("pos");
-					String[] strfirst = pattens[0].split("ALDALOR");
+					fileNameParts = file.toString().split("pos");
+					String[] strfirst = fileNameParts[0].split("ALDALOR");
 					String name_month = strfirst[1].substring(1,
 							strfirst[1].length());
-					String strmatcher = pattens[1];
+					String strmatcher = fileNameParts[1];
 					int dotIndex = strmatcher.indexOf(".");
 					String strmatcher2 = strmatcher.substring(0, dotIndex);
 					int positionImageFromDataba = Integer
@@ -998,7 +998,7 @@ public class TimeLineGallery extends BaseActivity implements
 	}
 
 	/**
-	 * Deletes every internal file whose slot matches imagePositisec, whatever its label. The slot
+	 * Deletes every internal file whose slot matches selectedImagePosition, whatever its label. The slot
 	 * is set to null with an "add image" caption. A file name without "pos" or a slot number
 	 * throws out of the method.
 	 */
@@ -1016,12 +1016,12 @@ public class TimeLineGallery extends BaseActivity implements
 		int i = 0;
 		for (File file : Imagedirectory.listFiles()) {
 			{
-				pattens = file.toString().split("pos");
-				String strmatcher = pattens[1];
+				fileNameParts = file.toString().split("pos");
+				String strmatcher = fileNameParts[1];
 				int dotIndex = strmatcher.indexOf(".");
 				String strmatcher2 = strmatcher.substring(0, dotIndex);
 				int positionImageFromDataba = Integer.parseInt(strmatcher2);
-				if (positionImageFromDataba == imagePositisec) {
+				if (positionImageFromDataba == selectedImagePosition) {
 					file.delete();
 					bitmapArray.set(positionImageFromDataba, null);
 					addPicArray.set(positionImageFromDataba, "add image");
@@ -1209,15 +1209,15 @@ public class TimeLineGallery extends BaseActivity implements
 						Iterator<String> itr = positionImageFromDatabse.iterator();
 						while (itr.hasNext()) {
 							String strElement = itr.next();
-							if (strElement.equals(String.valueOf(imagePositisec))) {
+							if (strElement.equals(String.valueOf(selectedImagePosition))) {
 								itr.remove();
 							}
 						}
 						gallery.setAdapter(adapter);
 						grid_view.setAdapter(new GridAdapter(getApplicationContext()));
-						SharedPreferences.Editor prefsEditorrr = myPrefsaddpic.edit();
-						prefsEditorrr.putString("addPic", "0");
-						prefsEditorrr.commit();
+						SharedPreferences.Editor prefsEditor = myPrefsaddpic.edit();
+						prefsEditor.putString("addPic", "0");
+						prefsEditor.commit();
 						addPicSharedPreValue = "0";
 						
 						Intent i = new Intent(TimeLineGallery.this,
@@ -1262,10 +1262,10 @@ public class TimeLineGallery extends BaseActivity implements
 									Environment.getExternalStorageDirectory()
 											+ "/bari" + picname + ".png");
 							image_file.createNewFile();
-							SharedPreferences.Editor prefsEditorrr = myPrefsaddpic
+							SharedPreferences.Editor prefsEditor = myPrefsaddpic
 									.edit();
-							prefsEditorrr.putString("picname", String.valueOf(picname));
-							prefsEditorrr.commit();
+							prefsEditor.putString("picname", String.valueOf(picname));
+							prefsEditor.commit();
 							 
 							ByteArrayOutputStream bos = new ByteArrayOutputStream();
 							// PNG is lossless, so the quality argument 0 has no effect on the
@@ -1382,16 +1382,16 @@ public class TimeLineGallery extends BaseActivity implements
 							getApplicationContext(), filepath);
 					Log.d("orientation", "" + orientation);
 					bm = loadBitmap(filepath, orientation, 600, 800);
-					bitmapArray.set(imagePositisec, bm);
-					positionImageFromDatabse.add(String.valueOf(imagePositisec));
-					addPicArray.set(imagePositisec, "");
+					bitmapArray.set(selectedImagePosition, bm);
+					positionImageFromDatabse.add(String.valueOf(selectedImagePosition));
+					addPicArray.set(selectedImagePosition, "");
 					// The SD card copy uses "pos<slot>-<label>" and the internal copy below uses
-					// "<label>pos<slot>.png". galleryImagePosi and nemePosition both hold the
+					// "<label>pos<slot>.png". galleryImagePosi and namePosition both hold the
 					// tapped slot, so the two names agree.
 					saveImageDataInSdCard(bm, String.valueOf("pos"
 							+ galleryImagePosi + "" + "-"
-							+ arString[nemePosition]));
-					adapter.AddImage(bm, arString[nemePosition]);
+							+ arString[namePosition]));
+					adapter.AddImage(bm, arString[namePosition]);
 					gallery.setAdapter(adapter);
 					// From the second pick in the same instance onward, the picked item is removed
 					// from the content provider after it has been copied.
@@ -1417,7 +1417,7 @@ public class TimeLineGallery extends BaseActivity implements
 				}
 				quality = 100;
 				File file = new File(Imagedirectory.getPath() + "/"
-						+ arString[nemePosition] + "pos" + galleryImagePosi
+						+ arString[namePosition] + "pos" + galleryImagePosi
 						+ ".png");
 				try {
 					// The internal copy is written only when the result carried a URI. Setting
@@ -1432,10 +1432,10 @@ public class TimeLineGallery extends BaseActivity implements
 						bm.compress(CompressFormat.PNG, quality, bos);
 						bos.flush();
 						bos.close();
-						SharedPreferences.Editor prefsEditorrr = myPrefsaddpic
+						SharedPreferences.Editor prefsEditor = myPrefsaddpic
 								.edit();
-						prefsEditorrr.putString("flagSdCardImage", "1");
-						prefsEditorrr.commit();
+						prefsEditor.putString("flagSdCardImage", "1");
+						prefsEditor.commit();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1505,10 +1505,10 @@ public class TimeLineGallery extends BaseActivity implements
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					SharedPreferences.Editor prefsEditorrr = myPrefsaddpic
+					SharedPreferences.Editor prefsEditor = myPrefsaddpic
 							.edit();
-					prefsEditorrr.putString("flagSdCardImage", "1");
-					prefsEditorrr.commit();
+					prefsEditor.putString("flagSdCardImage", "1");
+					prefsEditor.commit();
 					imagetype = "png";
 					imagename = randomName;
 					imageflag = 2;
@@ -1857,8 +1857,8 @@ public class TimeLineGallery extends BaseActivity implements
 					// ".../AldaLorImagesClinic/pos2-3 Months.png" splits into slot "2" and label
 					// "3 Months". The external storage path must not contain "pos", and the slot
 					// must come before the first "-".
-					pattens = file.toString().split("pos");
-					String[] strfirst = pattens[1].split("-");
+					fileNameParts = file.toString().split("pos");
+					String[] strfirst = fileNameParts[1].split("-");
 					int dotIndex = strfirst[1].indexOf(".");
 					String name_month = strfirst[1].substring(0, dotIndex);
 					String strmatcher = strfirst[0];
@@ -1912,7 +1912,7 @@ public class TimeLineGallery extends BaseActivity implements
 	}
 
 	/**
-	 * Deletes the SD card copies for imagePositisec. Names are parsed as "pos<slot>-<label>".
+	 * Deletes the SD card copies for selectedImagePosition. Names are parsed as "pos<slot>-<label>".
 	 */
 	public void daleteImageFromSdcard() {
 		String fileSavePath = Environment.getExternalStorageDirectory()
@@ -1929,7 +1929,7 @@ public class TimeLineGallery extends BaseActivity implements
 				String[] strfirst = file.toString().split("pos")[1].split("-");
 				String strmatcher = strfirst[0];
 				int positionImageFromDataba = Integer.parseInt(strmatcher);
-				if (positionImageFromDataba == imagePositisec) {
+				if (positionImageFromDataba == selectedImagePosition) {
 					file.delete();
 				}
 
@@ -2075,7 +2075,7 @@ public class TimeLineGallery extends BaseActivity implements
 								FullScreenActivity.class);
 						/* Sending the selected position to next activity */
 						imagePosition = 1;
-						i.putExtra("id2", imagePositisec);
+						i.putExtra("id2", selectedImagePosition);
 						startActivity(i);
 						
 					} catch (Exception e) {

@@ -89,9 +89,9 @@ public class TimeLineGalleryTest extends AppHarness {
 		TimeLineGallery.positionImageFromDatabse = null;
 		TimeLineGallery.mDrawer1 = TimeLineGallery.drawer2 = TimeLineGallery.drawer3 = TimeLineGallery.drawerappointment = null;
 		TimeLineGallery.cr = null;
-		TimeLineGallery.pattens = null;
-		TimeLineGallery.imagePosition = TimeLineGallery.imagePositisec = TimeLineGallery.galleryImagePosi = 0;
-		TimeLineGallery.nemePosition = TimeLineGallery.dpiClassification = 0;
+		TimeLineGallery.fileNameParts = null;
+		TimeLineGallery.imagePosition = TimeLineGallery.selectedImagePosition = TimeLineGallery.galleryImagePosi = 0;
+		TimeLineGallery.namePosition = TimeLineGallery.dpiClassification = 0;
 	}
 
 	@Test
