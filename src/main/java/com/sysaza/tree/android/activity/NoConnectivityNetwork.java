@@ -23,7 +23,7 @@ public class NoConnectivityNetwork extends Activity{
 	
 	public static Handler h;
 	
-	 static boolean var = false;
+	 static boolean wasCreated = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -36,7 +36,7 @@ public class NoConnectivityNetwork extends Activity{
 		retry_dialog_txt.setText("This App requires an internet connection. ");
 		
 	 // Static flag set once this screen has been created. Nothing in this class resets it.
-	 var = true;
+	 wasCreated = true;
 		
 		retry.setOnClickListener(new View.OnClickListener() {
 			

@@ -23,7 +23,7 @@ public class ReceiverNetworkTest extends AppHarness {
 	@After
 	public void resetStatics() {
 		ReceiverNetwork.finishFlag = false;
-		NoConnectivityNetwork.var = false;
+		NoConnectivityNetwork.wasCreated = false;
 		NoConnectivityNetwork.h = null;
 	}
 
