@@ -87,7 +87,7 @@ public class BeforeAfterPatientList extends BaseActivity {
 
 		if (AldaLorUtils
 				.isConnectivityAvailable(BeforeAfterPatientList.this)) {
-			new YourAsyncTaskPreOp().execute();
+			new YourAsyncTaskBeforeAfter().execute();
 		} else {
 			// The offline message appears only when there is also nothing cached to show.
 			if(GetResponceArray == null  || GetResponceArray.size() ==0){
@@ -97,7 +97,7 @@ public class BeforeAfterPatientList extends BaseActivity {
 		}
 	}
 
-	class YourAsyncTaskPreOp extends AsyncTask<Void, Void, Void> {
+	class YourAsyncTaskBeforeAfter extends AsyncTask<Void, Void, Void> {
 		ProgressDialog _ProgressDialog;
 		ArrayList<String[]> patients;
 

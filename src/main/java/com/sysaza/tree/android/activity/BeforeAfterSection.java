@@ -62,7 +62,7 @@ public class BeforeAfterSection extends BaseActivity {
 		// The detail screen has no data of its own. It indexes the list screen's static rows with
 		// posPatientItem.
 		mGalleryPatient
-				.setAdapter(new ImagePagerAdapter1(
+				.setAdapter(new ImagePagerAdapter(
 						BeforeAfterPatientList.GetResponceArray));
 		
 		
@@ -91,11 +91,11 @@ public class BeforeAfterSection extends BaseActivity {
 	}
 	
 	
-	private class ImagePagerAdapter1 extends BaseAdapter {
+	private class ImagePagerAdapter extends BaseAdapter {
 		private LayoutInflater inflater = getLayoutInflater();
 		ArrayList<String[]> Value;
 
-		ImagePagerAdapter1(ArrayList<String[]> values) {
+		ImagePagerAdapter(ArrayList<String[]> values) {
 			Value = values;
 		}
 

@@ -39,7 +39,7 @@ public class DischargeListActivity extends BaseActivity {
      * time, so it sees the new list.
      */
     private ArrayList<String[]> GetResponceArray;
-    private DischargePaperRecipesAdapter mDischargeAdapter;
+    private DischargePaperAdapter mDischargeAdapter;
 
     class DisData {
         String name = "";
@@ -66,7 +66,7 @@ public class DischargeListActivity extends BaseActivity {
         // The adapter is created here only when cached entries exist. Otherwise the task creates
         // it after loading.
         if (GetResponceArray != null && GetResponceArray.size() > 0) {
-            mDischargeAdapter = new DischargePaperRecipesAdapter(DischargeListActivity.this);
+            mDischargeAdapter = new DischargePaperAdapter(DischargeListActivity.this);
             check_list.setAdapter(mDischargeAdapter);
         }
         // Without a connection, the popup appears only when there is nothing cached to show.
@@ -98,12 +98,12 @@ public class DischargeListActivity extends BaseActivity {
         });
     }
 
-    public class DischargePaperRecipesAdapter extends BaseAdapter {
+    public class DischargePaperAdapter extends BaseAdapter {
         Context ctx;
         String name = "", recipe = "", picture = "";
         String[] nameList;
 
-        public DischargePaperRecipesAdapter(Context context) {
+        public DischargePaperAdapter(Context context) {
             ctx = context;
         }
 
@@ -190,7 +190,7 @@ public class DischargeListActivity extends BaseActivity {
             try {
                 // The first load creates and attaches the adapter. Later loads only notify it.
                 if (mDischargeAdapter == null) {
-                    mDischargeAdapter = new DischargePaperRecipesAdapter(DischargeListActivity.this);
+                    mDischargeAdapter = new DischargePaperAdapter(DischargeListActivity.this);
                     check_list.setAdapter(mDischargeAdapter);
                 }else{
                     mDischargeAdapter.notifyDataSetChanged();

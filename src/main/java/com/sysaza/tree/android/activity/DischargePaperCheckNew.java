@@ -53,7 +53,7 @@ public class DischargePaperCheckNew extends BaseActivity {
         GetResponceArray=new ArrayList<String[]>();
         // The task starts before check_list is found. This works because onPostExecute runs later
         // on the UI thread, after onCreate has returned.
-        new YourAsyncTaskReceips().execute();
+        new YourAsyncTaskDischarge().execute();
         check_list = (ListView)dischargellContent.findViewById(R.id.check_list_listview);
 
 
@@ -83,12 +83,12 @@ public class DischargePaperCheckNew extends BaseActivity {
      * Copies the names into nameList once, at construction. Later changes to GetResponceArray show
      * only after a new adapter is set.
      */
-    public class DischargePaperRecipesAdapter extends BaseAdapter{
+    public class DischargePaperAdapter extends BaseAdapter{
         Context ctx;
         String name="", recipe="", picture="";
 
 
-        public DischargePaperRecipesAdapter(Context context) {
+        public DischargePaperAdapter(Context context) {
             ctx =context;
             nameList = new String[GetResponceArray.size()];
             for(int i=0; i<GetResponceArray.size(); i++){
@@ -124,7 +124,7 @@ public class DischargePaperCheckNew extends BaseActivity {
         }
     }
 
-    class YourAsyncTaskReceips extends AsyncTask<Void, Void, Void> {
+    class YourAsyncTaskDischarge extends AsyncTask<Void, Void, Void> {
         private ProgressDialog _ProgressDialog;
         @Override
         protected void onPreExecute() {
@@ -152,7 +152,7 @@ public class DischargePaperCheckNew extends BaseActivity {
             try {
                 // An empty result leaves check_list without an adapter.
                 if(GetResponceArray.size()!=0){
-                    check_list.setAdapter(new DischargePaperRecipesAdapter(DischargePaperCheckNew.this));
+                    check_list.setAdapter(new DischargePaperAdapter(DischargePaperCheckNew.this));
                 }else{
                     GetResponceArray.addAll(new ArrayList<String[]>());
                 }

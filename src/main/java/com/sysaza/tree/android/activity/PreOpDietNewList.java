@@ -70,7 +70,7 @@ public class PreOpDietNewList extends BaseActivity {
 		}
 
 		if (AldaLorUtils.isConnectivityAvailable(PreOpDietNewList.this)) {
-			new YourAsyncTaskReceips().execute();
+			new YourAsyncTaskPreOpDiet().execute();
 		} else {
 			// The connection error is shown only when there is neither a network nor cached data
 			// to display.
@@ -167,7 +167,7 @@ public class PreOpDietNewList extends BaseActivity {
 
 	}
 
-	class YourAsyncTaskReceips extends AsyncTask<Void, Void, Void> {
+	class YourAsyncTaskPreOpDiet extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog _ProgressDialog;
 		private ArrayList<String[]> dietList;
 

@@ -64,7 +64,7 @@ public class TestimonialsActivity extends BaseActivity {
 
 		// The adapter copies every tag into tagList in its constructor, so all entries must be
 		// added to responceArray before this line.
-		recipes_list.setAdapter(new RecipesAdapter(this));
+		recipes_list.setAdapter(new TestimonialsAdapter(this));
 
 		recipes_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -91,7 +91,7 @@ public class TestimonialsActivity extends BaseActivity {
 		});
 	}
 
-	public class RecipesAdapter extends BaseAdapter {
+	public class TestimonialsAdapter extends BaseAdapter {
 
 		String name = "";
 		String recipe = "";
@@ -102,7 +102,7 @@ public class TestimonialsActivity extends BaseActivity {
 		 * Row titles are copied once, here. getCount still follows responceArray, so the two must
 		 * not change size independently.
 		 */
-		public RecipesAdapter(Context context) {
+		public TestimonialsAdapter(Context context) {
 			ctx = context;
 			tagList = new String[responceArray.size()];
 

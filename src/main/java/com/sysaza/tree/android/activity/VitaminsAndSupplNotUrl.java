@@ -45,7 +45,7 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 	private boolean FlagVitaminsTitle = false;
 	JSONArray jsonArray = null;
 	private String mVitaminResponseStr = "";
-	private WeightLossSurgeryBaseAdapter mVitaminAdapter;
+	private VitaminsBaseAdapter mVitaminAdapter;
 	Bundle bundle;
 	static boolean flagVitamins = false;
 	private boolean flagUrlOpened = false;
@@ -220,7 +220,7 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 				// getView read the jsonArray field directly.
 				if (mVitaminAdapter == null) {
 
-					mVitaminAdapter = new WeightLossSurgeryBaseAdapter();
+					mVitaminAdapter = new VitaminsBaseAdapter();
 					weight_loss_surgery_listview.setAdapter(mVitaminAdapter);
 				} else {
 					mVitaminAdapter.notifyDataSetChanged();
@@ -231,7 +231,7 @@ public class VitaminsAndSupplNotUrl extends BaseActivity {
 		}
 	}
 
-	public class WeightLossSurgeryBaseAdapter extends BaseAdapter {
+	public class VitaminsBaseAdapter extends BaseAdapter {
 
 		public int getCount() {
 
