@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 public class DischargeWebViewActivity extends BaseActivity
 {
 	String					URL						= "";
-	WebView	vv;
+	WebView	webView;
 	static boolean				floagOnlineSem				= false;
 	LinearLayout.LayoutParams	lp;
 	LinearLayout				dischargeBasell, llyout;
@@ -30,27 +30,27 @@ public class DischargeWebViewActivity extends BaseActivity
 		dischargeBasell.setGravity(Gravity.CENTER_VERTICAL);
 		lodingProgressDialog = ProgressDialog.show(this,"","Loading", true);
 		dischargeinflate = (LinearLayout)getLayoutInflater().inflate(R.layout.discharge_webview, null);
-		vv = (WebView)dischargeinflate.findViewById(R.id.discharge_webview);
+		webView = (WebView)dischargeinflate.findViewById(R.id.discharge_webview);
 		
 		dischargeBasell.addView(dischargeinflate);
 		// The page address comes from the "recipe" extra. getExtras() must be non-null, so the
 		// launching intent has to carry this extra.
 		String recipe1 = getIntent().getExtras().getString("recipe");
-        vv.getSettings().setJavaScriptEnabled(true);
-        vv.getSettings().getLoadWithOverviewMode();
-        vv.getSettings().setUseWideViewPort(true);
-        vv.getSettings().setAllowFileAccess(false);
-        vv.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17");
-        vv.getSettings().setBuiltInZoomControls(true);
-        vv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().getLoadWithOverviewMode();
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setAllowFileAccess(false);
+        webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17");
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         // The initial scale is 15 percent. With the wide viewport and built-in zoom controls, the
         // page opens zoomed out and the user can zoom in.
-        vv.setInitialScale(15); 
-        vv.getSettings().setSupportZoom(true);
-        vv.loadUrl(recipe1);
+        webView.setInitialScale(15); 
+        webView.getSettings().setSupportZoom(true);
+        webView.loadUrl(recipe1);
         // With a plain WebViewClient set, links the user follows load in this WebView rather than
         // being passed to another app.
-        vv.setWebViewClient(new WebViewClient());  
+        webView.setWebViewClient(new WebViewClient());  
 		// Hide the loading dialog after a fixed delay
 		 Thread dismissLoadingThread = new Thread()
 		{

@@ -21,7 +21,7 @@ public class PreOpDietDetails extends BaseActivity {
 	LinearLayout llyout;
 	LinearLayout preOpDietBasell;
 	LinearLayout preOpDietinflate;
-	WebView vv;
+	WebView webView;
 	String URL = "";
 
 	LinearLayout.LayoutParams lp;
@@ -43,7 +43,7 @@ public class PreOpDietDetails extends BaseActivity {
 		preOpDietinflate = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.discharge_webview, null);
 
-		vv = (WebView) preOpDietinflate
+		webView = (WebView) preOpDietinflate
 				.findViewById(R.id.discharge_webview);
 
 
@@ -53,22 +53,22 @@ public class PreOpDietDetails extends BaseActivity {
 		// The "recipe" extra holds a URL, passed unchanged to loadUrl below.
 		String recipe1 = getIntent().getExtras().getString("recipe");
 
-		vv.getSettings().setJavaScriptEnabled(true);
-		vv.getSettings().getLoadWithOverviewMode();
-		vv.getSettings().setUseWideViewPort(true);
-		vv.getSettings().setAllowFileAccess(true);
-		vv.getSettings().setUserAgentString(
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().getLoadWithOverviewMode();
+		webView.getSettings().setUseWideViewPort(true);
+		webView.getSettings().setAllowFileAccess(true);
+		webView.getSettings().setUserAgentString(
 				"Mozilla/5.0 (Linux; U; Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17");
-		vv.getSettings().setBuiltInZoomControls(true);
-		vv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+		webView.getSettings().setBuiltInZoomControls(true);
+		webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		// The scale is a percentage: 15 opens the page at 15% of its size, and it can be zoomed
 		// with the built-in controls.
-		vv.setInitialScale(15);
-		vv.getSettings().setSupportZoom(true);
-		vv.loadUrl(recipe1);
+		webView.setInitialScale(15);
+		webView.getSettings().setSupportZoom(true);
+		webView.loadUrl(recipe1);
 
-		// Keeps links opened from the page inside vv.
-		vv.setWebViewClient(new WebViewClient());
+		// Keeps links opened from the page inside webView.
+		webView.setWebViewClient(new WebViewClient());
 
 		// Dismiss the loading dialog after a fixed delay
 		Thread dismissLoadingThread = new Thread() 

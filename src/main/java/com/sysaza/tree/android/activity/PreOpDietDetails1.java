@@ -24,7 +24,7 @@ public class PreOpDietDetails1 extends BaseActivity {
 	@SuppressLint("SetJavaScriptEnabled")
 	static boolean floagOnlineSem = false;
 	LinearLayout preOpDietBasell,llyout;
-	WebView vv;
+	WebView webView;
 	LinearLayout.LayoutParams lp;
 	String URL = "";
 	LinearLayout preOpDietinflate;
@@ -49,29 +49,29 @@ public class PreOpDietDetails1 extends BaseActivity {
 		preOpDietinflate = (LinearLayout) getLayoutInflater()
 				.inflate(R.layout.discharge_webview, null);
 
-		vv = (WebView) preOpDietinflate
+		webView = (WebView) preOpDietinflate
 				.findViewById(R.id.discharge_webview);
 
 		preOpDietBasell.addView(preOpDietinflate);
 		// The "recipe" extra is loaded as a URL here, not as HTML. Starting this activity without
 		// extras makes getExtras() return null and throws.
 		String recipe1=getIntent().getExtras().getString("recipe");
-	     vv.getSettings().setJavaScriptEnabled(true);
-	     vv.getSettings().getLoadWithOverviewMode();
-	     vv.getSettings().setUseWideViewPort(true);
-	     vv.getSettings().setAllowFileAccess(true);
-	     vv.getSettings().setUserAgentString(
+	     webView.getSettings().setJavaScriptEnabled(true);
+	     webView.getSettings().getLoadWithOverviewMode();
+	     webView.getSettings().setUseWideViewPort(true);
+	     webView.getSettings().setAllowFileAccess(true);
+	     webView.getSettings().setUserAgentString(
                  "Mozilla/5.0 (Linux; U; Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17");
-         vv.getSettings().setBuiltInZoomControls(true);
-         vv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+         webView.getSettings().setBuiltInZoomControls(true);
+         webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
          // 15 is a percentage, so the page opens zoomed far out and the built-in controls let the
          // user zoom in.
-         vv.setInitialScale(15);
-         vv.getSettings().setSupportZoom(true);
-	     vv.loadUrl(recipe1);
+         webView.setInitialScale(15);
+         webView.getSettings().setSupportZoom(true);
+	     webView.loadUrl(recipe1);
 	     // A plain WebViewClient keeps followed links inside this WebView instead of passing them
 	     // to a browser.
-	     vv.setWebViewClient(new WebViewClient());
+	     webView.setWebViewClient(new WebViewClient());
 		          
 		// Hide the loading dialog after a fixed delay
 		Thread dismissLoadingThread = new Thread() {
