@@ -13,26 +13,26 @@ import android.widget.TextView;
  */
 public class DischargePaperDetails extends BaseActivity {
 	ImageLoader imageloader;
-	LinearLayout recipesDetailsllContent;
-	LinearLayout recipesDetailslldesign;
-	TextView receips_details_page_name;
-	WebView receips_details_page_descri;
-	ImageView receips_details_page_imageView;
+	LinearLayout dischargeDetailsllContent;
+	LinearLayout dischargeDetailslldesign;
+	TextView discharge_details_page_name;
+	WebView discharge_details_page_descri;
+	ImageView discharge_details_page_imageView;
 	String name1="", recipe1="", picture1="";
 	
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		recipesDetailsllContent=(LinearLayout) findViewById(R.id.baseLinearLayout);
-		recipesDetailslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.discharege_paper_details, null);
-		recipesDetailsllContent.addView(recipesDetailslldesign);
+		dischargeDetailsllContent=(LinearLayout) findViewById(R.id.baseLinearLayout);
+		dischargeDetailslldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.discharege_paper_details, null);
+		dischargeDetailsllContent.addView(dischargeDetailslldesign);
 		
 		imageloader=new ImageLoader(getApplicationContext());
 		
-		receips_details_page_name=(TextView)recipesDetailsllContent.findViewById(R.id.discharge_details_page_name);
-		receips_details_page_descri=(WebView)recipesDetailsllContent.findViewById(R.id.discharge_details_page_descri);
-		receips_details_page_imageView=(ImageView)recipesDetailsllContent.findViewById(R.id.discharge_details_page_imageView);
+		discharge_details_page_name=(TextView)dischargeDetailsllContent.findViewById(R.id.discharge_details_page_name);
+		discharge_details_page_descri=(WebView)dischargeDetailsllContent.findViewById(R.id.discharge_details_page_descri);
+		discharge_details_page_imageView=(ImageView)dischargeDetailsllContent.findViewById(R.id.discharge_details_page_imageView);
 		
 		// Expects the name, recipe and picture extras. picture1 must be non-null for the equals
 		// check below.
@@ -41,20 +41,20 @@ public class DischargePaperDetails extends BaseActivity {
 		recipe1=intent.getString("recipe");
 		picture1=intent.getString("picture");
 		
-		receips_details_page_name.setText(name1);
+		discharge_details_page_name.setText(name1);
 		String mimeType="text/html"; 
 		String encoding = "UTF-8";
 		// recipe1 is rendered as HTML and decoded as UTF-8.
-		receips_details_page_descri.loadDataWithBaseURL(null, recipe1, mimeType, encoding, null);
+		discharge_details_page_descri.loadDataWithBaseURL(null, recipe1, mimeType, encoding, null);
 		// An empty picture name hides the image view instead of requesting a thumbnail.
 		if(picture1.equals("")){
-			receips_details_page_imageView.setVisibility(View.GONE);
+			discharge_details_page_imageView.setVisibility(View.GONE);
 		}else{
 		try {
 			// The tag holds the same URL that is passed to displayImage: the fixed thumb path with
 			// the picture file name appended.
-			receips_details_page_imageView.setTag("http://www.clinicapp.example/apps/uploads/recipe/thumb/"+picture1);
-			imageloader.displayImage("http://www.clinicapp.example/apps/uploads/recipe/thumb/"+picture1, this ,receips_details_page_imageView);
+			discharge_details_page_imageView.setTag("http://www.clinicapp.example/apps/uploads/recipe/thumb/"+picture1);
+			imageloader.displayImage("http://www.clinicapp.example/apps/uploads/recipe/thumb/"+picture1, this ,discharge_details_page_imageView);
 		} catch (Exception e) {
 			ImageView iv = new ImageView(null);
 		}
