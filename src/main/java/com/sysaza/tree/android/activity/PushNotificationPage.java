@@ -22,7 +22,7 @@ public class PushNotificationPage extends BaseActivity {
 	 * checkValue follows the shown state: "0" while off, so a tap enables; "1" while on.
 	 */
 	String checkValue = "0",tgpref="";
-	SharedPreferences preferences2;
+	SharedPreferences preferences;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -33,7 +33,7 @@ public class PushNotificationPage extends BaseActivity {
 		
 		push_notification_btn = (ImageView) pushBaseLayout.findViewById(R.id.push_notification_btn);
 		
-		preferences2 = PreferenceManager.getDefaultSharedPreferences(this);
+		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// "1" means off. "0" or a missing value ("nothing") shows the switch as on.
 		tgpref = PreferenceManager.getDefaultSharedPreferences(this).getString("tgpref", "nothing");
 		if (tgpref.equals("1")) {
@@ -54,19 +54,19 @@ public class PushNotificationPage extends BaseActivity {
 					
 					// The preference is committed synchronously before the registration call, so
 					// the stored state is written first.
-					SharedPreferences.Editor editor2 = preferences2.edit();
-					editor2.putString("tgpref", "0");
+					SharedPreferences.Editor editor = preferences.edit();
+					editor.putString("tgpref", "0");
 					push_notification_btn
 							.setBackgroundResource(R.drawable.on);
-					editor2.commit();
+					editor.commit();
 					GCMRegistrar.register(
 							PushNotificationPage.this,
 							Utils.GCMSenderId);
 				} else if (checkValue.equals("1")) {
 					checkValue = "0";
-					SharedPreferences.Editor editor2 = preferences2.edit();
-					editor2.putString("tgpref", "1");
-					editor2.commit();
+					SharedPreferences.Editor editor = preferences.edit();
+					editor.putString("tgpref", "1");
+					editor.commit();
 					push_notification_btn
 							.setBackgroundResource(R.drawable.off);
 					// Unregistering stops messages to this device. "tgpref" is already "1" so the
