@@ -584,14 +584,14 @@ Description:   Called when the activity is first created.
 	public class DialogForEMailOkBtnAskDietician extends Dialog implements
 			android.view.View.OnClickListener {
 
-		Context mcontext1;
+		Context mcontext;
 		Button okButton, cancel;
 		TextView dialog_txt;
 
 		@SuppressLint("DefaultLocale")
-		public DialogForEMailOkBtnAskDietician(Context context,String message1) {
+		public DialogForEMailOkBtnAskDietician(Context context,String message) {
 			super(context);
-			mcontext1 = context;
+			mcontext = context;
 			
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			this.setContentView(R.layout.dialog_invitation);
@@ -667,7 +667,7 @@ Description:   Called when the activity is first created.
 			Context mcontext;
 			Button cancel;
 			
-			public DialogForAppointmentOkBtn(Context context, String message1) 
+			public DialogForAppointmentOkBtn(Context context, String message) 
 		    {
 		        super(context);
 		        mcontext = context;

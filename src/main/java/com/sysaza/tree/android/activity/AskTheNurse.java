@@ -639,14 +639,14 @@ public class AskTheNurse extends BaseActivity {
 
     @SuppressLint("DefaultLocale")
     public class DialogForEMailOkBtnAskDietician extends Dialog implements android.view.View.OnClickListener {
-        Context mcontext1;
+        Context mcontext;
         Button okButton, cancel;
         TextView dialog_txt;
 
         @SuppressLint("DefaultLocale")
-        public DialogForEMailOkBtnAskDietician(Context context, String message1) {
+        public DialogForEMailOkBtnAskDietician(Context context, String message) {
             super(context);
-            mcontext1 = context;
+            mcontext = context;
             // requestWindowFeature has to come before setContentView, or the window rejects the
             // feature request.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -736,7 +736,7 @@ public class AskTheNurse extends BaseActivity {
         Button okButton, cancel;
         TextView dialog_txt;
 
-        public DialogForAppointmentOkBtn(Context context, String message1) {
+        public DialogForAppointmentOkBtn(Context context, String message) {
             super(context);
             mcontext = context;
             requestWindowFeature(Window.FEATURE_NO_TITLE);

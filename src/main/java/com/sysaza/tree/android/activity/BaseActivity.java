@@ -365,15 +365,15 @@ public boolean getCurrentTopActivity(Context context) {
 
 
 public class DialogForCallOkBtn extends Dialog implements android.view.View.OnClickListener {
-    Context mcontext1;
+    Context mcontext;
     Button okButton;
     Button cancel;
     TextView dialog_txt;
 
-    public DialogForCallOkBtn(Context context, String message1) {
+    public DialogForCallOkBtn(Context context, String message) {
         super(context);
 
-        mcontext1 = context;
+        mcontext = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_invitation);
         okButton = (Button) findViewById(R.id.invitation_dialog_yes_btn);

@@ -597,7 +597,7 @@ public class CounslerActivity extends BaseActivity{
 		
 		TextView dialog_txt;
 
-		public DialogForAppointmentOkBtn(Context context, String message1) {
+		public DialogForAppointmentOkBtn(Context context, String message) {
 			super(context);
 			mcontext = context;
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -641,13 +641,13 @@ public class CounslerActivity extends BaseActivity{
 	View.OnClickListener {
 		Button okButton;
 		Button cancel;
-		Context mcontext1;
+		Context mcontext;
 		TextView dialog_txt;
 
 		@SuppressLint("DefaultLocale")
-		public DialogForEMailOkBtnAskDietician(Context context, String message1) {
+		public DialogForEMailOkBtnAskDietician(Context context, String message) {
 			super(context);
-			mcontext1 = context;
+			mcontext = context;
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.dialog_invitation);
 			setCancelable(false);

@@ -15,7 +15,7 @@ public class DialogInvitationPage extends Dialog implements
     Button yesButton, cancel;
     Context mcontext;
    InvitationPage invitationPage;
-    public DialogInvitationPage(Context context, String message1) {
+    public DialogInvitationPage(Context context, String message) {
         super(context);
        mcontext = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -1156,14 +1156,14 @@ public class TimeLineGallery extends BaseActivity implements
 	}
 
 	public class DialogForAppointmOkBtn extends Dialog implements View.OnClickListener {
-		Context mcontext1;
+		Context mcontext;
 		Button okButton;
 		Button cancel;
 		TextView dialog_txt;
 
 		public DialogForAppointmOkBtn(Context context, int dialog_full_screen) {
 			super(context);
-			mcontext1 = context;
+			mcontext = context;
 			this.requestWindowFeature(-3);
 			TimeLineGallery.this.setTheme(dialog_full_screen);
 			setContentView(R.layout.dialog_invitation);
@@ -1319,7 +1319,7 @@ public class TimeLineGallery extends BaseActivity implements
 		TextView dialog_txt;
 
 		public DialogForAppointmentShareImage(Context context,
-				String message1) {
+				String message) {
 			super(context);
 
 			mcontext = context;
