@@ -466,7 +466,6 @@ public class TimeLineGallery extends BaseActivity implements
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
-			new String();
 		}
 
 		// picname is one past the last stored value: stored "4" gives "5". A missing value or
@@ -2673,7 +2672,6 @@ public class TimeLineGallery extends BaseActivity implements
 
 				Log.d("GetResponceForParse------------------------------------", GetResponceForParse1);
 			} catch (Exception e) {
-				new String();
 			}
 
 			return null;
@@ -2689,7 +2687,6 @@ public class TimeLineGallery extends BaseActivity implements
 				final JSONObject object = jsn.getJSONObject("response");
 
 			} catch (Exception e) {
-				new String();
 			}
 
 		}
