@@ -19,7 +19,7 @@ public class WeightLossSurgeryFalseResDteails extends BaseActivity {
 	TextView weight_loss_surgery_falseRes_txt, weight_loss_surgery_title_txt,top_title_text;
 	WebView weight_loss_surgery_content_txt;
 	ImageLoader imageloader;
-	Context ctxx;
+	Context ctx;
 	Bundle bundle;
 	String imageUrl = "";
 	ImageView weight_loss_image;
