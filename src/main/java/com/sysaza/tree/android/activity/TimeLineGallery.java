@@ -1713,17 +1713,7 @@ public class TimeLineGallery extends BaseActivity implements
 							e.printStackTrace();
 						}
 
-					} catch (final Exception error) {
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								progress.dismiss();
-								Toast.makeText(TimeLineGallery.this,
-										error.toString(), Toast.LENGTH_SHORT).show();
-							}
-						});
-
-					} catch (final FacebookError error) {
+					} catch (Exception | FacebookError error) {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
