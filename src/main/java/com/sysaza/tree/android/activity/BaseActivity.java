@@ -489,6 +489,22 @@ class YourAsyncTaskSeminarEmail extends AsyncTask<Void, Void, Void> {
 			
 		}else{
 			
+			showMailFailure();
+			
+		}
+ }catch (Exception e) {
+	 
+	 showMailFailure();
+}	        
+    	
+  
+	  _ProgressDialog.dismiss();
+
+	
+   }
+
+    /** The failure dialog, shown for a failure answer and for a reply that can't be read. */
+    private void showMailFailure() {
 			alertBuilder2.setMessage("Failed the sending mail request");
 			alertBuilder2.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                @Override
@@ -498,25 +514,7 @@ class YourAsyncTaskSeminarEmail extends AsyncTask<Void, Void, Void> {
                }
            });
            alertBuilder2.show();
-			
-		}
- }catch (Exception e) {
-	 
-	 alertBuilder2.setMessage("Failed the sending mail request");
-	 alertBuilder2.setNegativeButton("Ok", new DialogInterface.OnClickListener() {
-               @Override
-               public void onClick(DialogInterface arg0, int arg1) {
-            	   finish();
-               }
-           });
-           alertBuilder2.show();
-}	        
-    	
-  
-	  _ProgressDialog.dismiss();
-
-	
-   }
+    }
 
 }
 }
